@@ -1,0 +1,182 @@
+package com.dravanex.application.data.contact
+
+import android.app.Application
+import android.content.Context
+import android.provider.ContactsContract
+import android.telephony.TelephonyManager
+import android.util.Log
+import com.dravanex.application.data.db.model.ContactDBModel
+import com.dravanex.application.data.db.model.NumberDBModel
+import javax.inject.Inject
+
+/**
+ * Builds contact lists from phone-number data rows. Each row carries one number, so several rows
+ * are merged into one contact.
+ */
+class ContactManager @Inject constructor(
+    private val application: Application
+) {
+
+    /**
+     * Merges by display name, not contact id, so two different people with the same name become
+     * one entry. Rows with a null or empty name or number are skipped and counted for the log.
+     */
+    fun getContacts(): List<ContactDBModel> {
+        Log.d("ContactManager", "Starting to get contacts from phone book")
+        val list = mutableListOf<ContactDBModel>()
+        
+        var totalContactsProcessed = 0
+        var contactsFilteredOut = 0
+        
+        val cursor = application.contentResolver.query(
+            ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+            null,
+            null,
+            null,
+            null
+        )
+        cursor?.use { cursor ->
+            while (cursor.moveToNext()) {
+                totalContactsProcessed++
+                val name = cursor.getString(cursor.getColumnIndex("display_name"))
+                val number = cursor.getString(cursor.getColumnIndex("data1"))
+
+                if (name.isNullOrEmpty() || number.isNullOrEmpty()) {
+                    contactsFilteredOut++
+                    continue
+                }
+
+                // Contacts from the phone book are merged by display name
+                val index = list.indexOfFirst { it.name == name }
+                if (index != -1) {
+                    val phoneEntity = NumberDBModel(number = number)
+                    // The `!!` never throws here, because every entry in `list` starts with a
+                    // one-element number list. The duplicate check relies on NumberDBModel
+                    // equality.
+                    if (!list[index].number!!.contains(phoneEntity)) {
+                        // Rows (Ann, 1), (Ann, 2), (Ann, 1) give Ann with numbers [1, 2].
+                        list[index].number = list[index].number?.plus(phoneEntity)
+                    }
+                } else {
+                    val contactEntity = ContactDBModel(
+                        name = name,
+                        number = listOf(NumberDBModel(number = number)),
+                    )
+                    list.add(contactEntity)
+                }
+            }
+        }
+        
+        Log.d("ContactManager", "Total contacts processed: $totalContactsProcessed")
+        Log.d("ContactManager", "Contacts filtered out (empty name/phone): $contactsFilteredOut")
+        Log.d("ContactManager", "Final contacts list size: ${list.size}")
+        
+        return list
+    }
+
+    /**
+     * Reads only while the SIM is ready and only rows matching the account filter, grouped by
+     * contact_id. Any exception is printed, and the contacts gathered before it are still
+     * returned.
+     */
+    fun getSimContacts(): List<ContactDBModel> {
+        // The key is nullable because getString can return null. All rows without an id collapse
+        // into one entry.
+        val list = mutableMapOf<String?, ContactDBModel>()
+        try {
+            val telephonyManager =
+                application.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+            if (telephonyManager.simState == TelephonyManager.SIM_STATE_READY) {
+                val cursor = application.contentResolver.query(
+                    ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                    arrayOf("contact_id", "display_name", "data1", "account_type_and_data_set"),
+                    "account_type_and_data_set = ?",
+                    arrayOf("samsung_account"),
+                    null
+                )
+                cursor?.use { c ->
+                    while (c.moveToNext()) {
+                        val id = c.getString(c.getColumnIndex("contact_id"))
+                        // A missing name gets a fixed label instead of dropping the row; only rows
+                        // without a number are skipped.
+                        val name = c.getString(c.getColumnIndex("display_name")) ?: "Контакт SIM"
+                        val number = c.getString(c.getColumnIndex("data1"))
+                        if (!number.isNullOrEmpty()) {
+                            val phoneEntity = NumberDBModel(number = number)
+                            if (list.containsKey(id)) {
+                                list[id]?.let {
+                                    // Compares raw strings, so "+1 555" and "1555" are both kept
+                                    // as separate numbers.
+                                    if (!(it.number?.map { num -> num.number } ?: emptyList())
+                                            .contains(number)
+                                    ) {
+                                        list[id] = it.copy(
+                                            number = it.number?.toMutableList()
+                                                ?.apply { add(phoneEntity) }
+                                        )
+                                    }
+                                }
+                            } else {
+                                list[id] = ContactDBModel(
+                                    name = name,
+                                    number = listOf(phoneEntity)
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return list.values.toList()
+    }
+
+    fun getGoogleContacts(): List<ContactDBModel> {
+        val list = mutableMapOf<String?, ContactDBModel>()
+        try {
+            val cursor = application.contentResolver.query(
+                ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                arrayOf("contact_id", "display_name", "data1", "photo_uri", "account_type_and_data_set"),
+                "account_type_and_data_set = ?",
+                arrayOf("com.google"),
+                "display_name ASC"
+            )
+            cursor?.use { c ->
+                while (c.moveToNext()) {
+                    val id = c.getString(c.getColumnIndex("contact_id"))
+                    val name = c.getString(c.getColumnIndex("display_name"))
+                    val number = c.getString(c.getColumnIndex("data1"))
+                    val photoUri = c.getString(c.getColumnIndex("photo_uri"))
+                    // Unlike the SIM list, both a name and a number are required here.
+                    if (!name.isNullOrEmpty() && !number.isNullOrEmpty()) {
+                        val phoneEntity = NumberDBModel(number = number)
+                        if (list.containsKey(id)) {
+                            list[id]?.let {
+                                if (!(it.number?.map { num -> num.number } ?: emptyList()).contains(number)) {
+                                    list[id] = it.copy(
+                                        number = it.number?.toMutableList()?.apply { add(phoneEntity) }
+                                    )
+                                }
+                            }
+                        } else {
+                            list[id] = ContactDBModel(
+                                name = name,
+                                imageUri = photoUri,
+                                number = listOf(phoneEntity)
+                            )
+                        }
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return list.values.toList()
+    }
+
+    fun getContactsFromFile(): List<ContactDBModel> {
+        // Заглушка для чтения контактов из файла
+        return emptyList()
+    }
+}

@@ -1,0 +1,16 @@
+package com.dravanex.application.data.db.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * All fields are mutable; GroupDBModel() starts with zero ids and empty strings.
+ */
+@Parcelize
+data class GroupDBModel (
+    var id: Int ?= 0,
+    var contactId: Int ?= 0,
+    var groupId: Int ?= 0,
+    var image: String ?= "",
+    var name: String ?= ""
+) : Parcelable

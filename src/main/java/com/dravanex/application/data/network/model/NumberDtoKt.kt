@@ -1,0 +1,25 @@
+package com.dravanex.application.data.network.model
+
+import com.dravanex.application.domain.model.Number
+
+/**
+ * Missing values become 0 or an empty string.
+ */
+fun NumberDto.toNumber(): Number {
+    return Number(
+        id = id ?: 0,
+        number = number ?: "",
+        name = name ?: ""
+    )
+}
+
+/**
+ * number and name fall back to empty strings, while id passes through.
+ */
+fun Number.toNumberDto(): NumberDto {
+    return NumberDto(
+        id = id,
+        number = number ?: "",
+        name = name ?: ""
+    )
+}

@@ -1,0 +1,38 @@
+package com.dravanex.application.di;
+
+import android.app.Application;
+
+import com.dravanex.application.data.contact.ContactManager;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Calls the module method on every get(). One ContactManager is shared only because the component
+ * wraps this factory in DoubleCheck.
+ */
+public final class DataModule_Companion_ProvideContactManagerFactory implements Factory<ContactManager> {
+  private final Provider<Application> aplicationProvider;
+
+  public DataModule_Companion_ProvideContactManagerFactory(
+      Provider<Application> aplicationProvider) {
+    this.aplicationProvider = aplicationProvider;
+  }
+
+  @Override
+  public ContactManager get() {
+    return provideContactManager(aplicationProvider.get());
+  }
+
+  public static DataModule_Companion_ProvideContactManagerFactory create(
+      Provider<Application> aplicationProvider) {
+    return new DataModule_Companion_ProvideContactManagerFactory(aplicationProvider);
+  }
+
+  public static ContactManager provideContactManager(Application aplication) {
+    // A null return from the module method is rejected with NullPointerException.
+    return Preconditions.checkNotNullFromProvides(DataModule.Companion.provideContactManager(aplication));
+  }
+}

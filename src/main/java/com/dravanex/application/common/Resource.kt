@@ -3,14 +3,10 @@ package com.dravanex.application.common
 /**
  * Outcome of a load: Success carries data, Error a message, Loading neither.
  */
-sealed class Resource<T> {
-    class Success<T>(private val data: T) : Resource<T>() {
-        fun getData(): T = data
-    }
+sealed class Resource<out T> {
+    class Success<T>(val data: T) : Resource<T>()
 
-    class Error(private val message: String) : Resource<Nothing>() {
-        fun getMessage(): String = message
-    }
+    class Error(val message: String) : Resource<Nothing>()
 
     data object Loading : Resource<Nothing>()
 }

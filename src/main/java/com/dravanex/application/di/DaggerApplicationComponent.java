@@ -16,6 +16,7 @@ import com.dravanex.application.data.mapper.MapperContact_Factory;
 import com.dravanex.application.data.mapper.MapperNotificationMobile_Factory;
 import com.dravanex.application.data.mapper.MapperNotification_Factory;
 import com.dravanex.application.data.network.ApiService;
+import com.dravanex.application.data.network.AuthInterceptor;
 import com.dravanex.application.data.repository.RepositoryApiImpl;
 import com.dravanex.application.data.repository.RepositoryApiImpl_Factory;
 import com.dravanex.application.data.repository.RepositoryDBImpl;
@@ -131,6 +132,8 @@ public final class DaggerApplicationComponent {
 
     private Provider<RepositoryDB> bindRepositoryDBProvider;
 
+    private Provider<AuthInterceptor> provideAuthInterceptorProvider;
+
     private Provider<OkHttpClient> provideOkHttpClientProvider;
 
     private Provider<DataStore<Preferences>> provideDataStoreProvider;
@@ -243,9 +246,15 @@ public final class DaggerApplicationComponent {
       // holds the shared repository.
       this.getContactsFromDBUseCaseProvider = GetContactsFromDBUseCase_Factory.create(bindRepositoryDBProvider);
       this.provideNetworkConnectivityManagerProvider = DoubleCheck.provider(DataModule_Companion_ProvideNetworkConnectivityManagerFactory.create(applicationProvider));
+      // Scoped, so all token reads and writes go through one DataStore instance per component.
+      // DataStore permits only one active instance per file in a process.
+      this.provideDataStoreProvider = DoubleCheck.provider(DataModule_Companion_ProvideDataStoreFactory.create(applicationProvider));
+      this.repositoryTokenImplProvider = RepositoryTokenImpl_Factory.create(provideDataStoreProvider);
+      this.bindRepositoryTokenImplProvider = DoubleCheck.provider((Provider) repositoryTokenImplProvider);
       // OkHttpClient, Retrofit and ApiService are all scoped. The whole component therefore reuses
       // one HTTP client and its connection pool.
-      this.provideOkHttpClientProvider = DoubleCheck.provider(DataModule_Companion_ProvideOkHttpClientFactory.create());
+      this.provideAuthInterceptorProvider = DoubleCheck.provider(DataModule_Companion_ProvideAuthInterceptorFactory.create(bindRepositoryTokenImplProvider));
+      this.provideOkHttpClientProvider = DoubleCheck.provider(DataModule_Companion_ProvideOkHttpClientFactory.create(provideAuthInterceptorProvider));
       this.provideRetrofitProvider = DoubleCheck.provider(DataModule_Companion_ProvideRetrofitFactory.create(provideOkHttpClientProvider));
       this.provideApiServiceProvider = DoubleCheck.provider(DataModule_Companion_ProvideApiServiceFactory.create(provideRetrofitProvider));
       this.provideImageCacheManagerProvider = DoubleCheck.provider(DataModule_Companion_ProvideImageCacheManagerFactory.create(applicationProvider));
@@ -254,11 +263,6 @@ public final class DaggerApplicationComponent {
       this.bindRepositoryApiProvider = DoubleCheck.provider((Provider) repositoryApiImplProvider);
       this.loadAndSaveContactsUseCaseProvider = LoadAndSaveContactsUseCase_Factory.create(bindRepositoryApiProvider, bindRepositoryDBProvider);
       this.contactViewModelProvider = ContactViewModel_Factory.create(getContactsFromDBUseCaseProvider, provideNetworkConnectivityManagerProvider, loadAndSaveContactsUseCaseProvider);
-      // Scoped, so all token reads and writes go through one DataStore instance per component.
-      // DataStore permits only one active instance per file in a process.
-      this.provideDataStoreProvider = DoubleCheck.provider(DataModule_Companion_ProvideDataStoreFactory.create(applicationProvider));
-      this.repositoryTokenImplProvider = RepositoryTokenImpl_Factory.create(provideDataStoreProvider);
-      this.bindRepositoryTokenImplProvider = DoubleCheck.provider((Provider) repositoryTokenImplProvider);
       this.getTokenUseCaseProvider = GetTokenUseCase_Factory.create(bindRepositoryTokenImplProvider);
       this.saveTokenUseCaseProvider = SaveTokenUseCase_Factory.create(bindRepositoryTokenImplProvider);
       this.loadAndSaveNotificationUseCaseProvider = LoadAndSaveNotificationUseCase_Factory.create(bindRepositoryApiProvider, bindRepositoryDBProvider);
@@ -266,7 +270,8 @@ public final class DaggerApplicationComponent {
       this.loadAndSaveNotificationEventUseCaseProvider = LoadAndSaveNotificationEventUseCase_Factory.create(bindRepositoryApiProvider, bindRepositoryDBProvider);
       this.loadAndSaveNotificationImportantEventUseCaseProvider = LoadAndSaveNotificationImportantEventUseCase_Factory.create(bindRepositoryApiProvider, bindRepositoryDBProvider);
       // Held once per component and handed to WebViewViewModel through this provider.
-      this.provideFirebaseMessagingServiceProvider = DoubleCheck.provider(DataModule_Companion_ProvideFirebaseMessagingServiceFactory.create());
+      this.provideNotificationManagerProvider = DoubleCheck.provider(DataModule_Companion_ProvideNotificationManagerFactory.create(applicationProvider));
+      this.provideFirebaseMessagingServiceProvider = DoubleCheck.provider(DataModule_Companion_ProvideFirebaseMessagingServiceFactory.create(applicationProvider, provideNotificationManagerProvider));
       this.deleteContactUseCaseProvider = DeleteContactUseCase_Factory.create(bindRepositoryDBProvider);
       this.clearDBUseCaseProvider = ClearDBUseCase_Factory.create(bindRepositoryDBProvider);
       // Each new WebViewViewModel gets fresh use cases. Only the repositories, the connectivity
@@ -281,8 +286,6 @@ public final class DaggerApplicationComponent {
       // Scoped, so WebViewFragment and OfflineFragment receive the same AlertDialogImportContacts
       // instance. Its import use case is built only once, on the first injection.
       this.alertDialogImportContactsProvider = DoubleCheck.provider(AlertDialogImportContacts_Factory.create(importContactsUseCaseProvider));
-      // Created lazily, on the first injection of the messaging service.
-      this.provideNotificationManagerProvider = DoubleCheck.provider(DataModule_Companion_ProvideNotificationManagerFactory.create(applicationProvider));
     }
 
     /**

@@ -52,6 +52,9 @@ interface DataModule {
     fun bindRepositoryTokenImpl(impl: RepositoryTokenImpl): RepositoryToken
 
     companion object {
+        /** JVM system property that points the REST API (and its token refresh) at another server. */
+        const val API_URL_PROPERTY = "dravanex.api.url"
+
         @ApplicationScope
         @Provides
         fun provideNotificationManager(
@@ -116,8 +119,9 @@ interface DataModule {
 
         @ApplicationScope
         @Provides
-        fun provideOkHttpClient(): OkHttpClient {
+        fun provideOkHttpClient(authInterceptor: AuthInterceptor): OkHttpClient {
             return OkHttpClient.Builder()
+                .addInterceptor(authInterceptor)
                 .addInterceptor(HttpLoggingInterceptor().apply {
                     level = HttpLoggingInterceptor.Level.BODY
                 })
@@ -162,7 +166,7 @@ interface DataModule {
             // Retrofit requires the base URL to end with "/". ApiService paths without a leading
             // "/" resolve under /api/; a leading "/" would resolve from the host root instead.
             return Retrofit.Builder()
-                .baseUrl("https://api-host.example/api/")
+                .baseUrl(System.getProperty(API_URL_PROPERTY, "https://api-host.example/api/")!!)
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
@@ -193,8 +197,11 @@ interface DataModule {
 
         @ApplicationScope
         @Provides
-        fun provideFirebaseMessagingService(): NetworkerFirebaseMessagingService {
-            return NetworkerFirebaseMessagingService()
+        fun provideFirebaseMessagingService(
+            application: Application,
+            notificationManager: NotificationManager
+        ): NetworkerFirebaseMessagingService {
+            return NetworkerFirebaseMessagingService().apply { attach(application, notificationManager) }
         }
     }
 }

@@ -1,13 +1,14 @@
 package com.dravanex.application.di;
 
+import com.dravanex.application.data.network.AuthInterceptor;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
+import javax.inject.Provider;
+
 import okhttp3.OkHttpClient;
 
-/**
- * Holds no state, so one shared instance serves every caller.
- */
 @SuppressWarnings({
     "unchecked",
     "rawtypes",
@@ -15,22 +16,25 @@ import okhttp3.OkHttpClient;
     "KotlinInternalInJava"
 })
 public final class DataModule_Companion_ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
+  private final Provider<AuthInterceptor> authInterceptorProvider;
+
+  public DataModule_Companion_ProvideOkHttpClientFactory(
+      Provider<AuthInterceptor> authInterceptorProvider) {
+    this.authInterceptorProvider = authInterceptorProvider;
+  }
+
   @Override
   public OkHttpClient get() {
-    return provideOkHttpClient();
+    return provideOkHttpClient(authInterceptorProvider.get());
   }
 
-  public static DataModule_Companion_ProvideOkHttpClientFactory create() {
-    // Always the same instance; the holder class is initialized on first use.
-    return InstanceHolder.INSTANCE;
+  public static DataModule_Companion_ProvideOkHttpClientFactory create(
+      Provider<AuthInterceptor> authInterceptorProvider) {
+    return new DataModule_Companion_ProvideOkHttpClientFactory(authInterceptorProvider);
   }
 
-  public static OkHttpClient provideOkHttpClient() {
+  public static OkHttpClient provideOkHttpClient(AuthInterceptor authInterceptor) {
     // A null client from the companion method is turned into a NullPointerException.
-    return Preconditions.checkNotNullFromProvides(DataModule.Companion.provideOkHttpClient());
-  }
-
-  private static final class InstanceHolder {
-    private static final DataModule_Companion_ProvideOkHttpClientFactory INSTANCE = new DataModule_Companion_ProvideOkHttpClientFactory();
+    return Preconditions.checkNotNullFromProvides(DataModule.Companion.provideOkHttpClient(authInterceptor));
   }
 }

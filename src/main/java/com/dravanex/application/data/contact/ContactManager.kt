@@ -162,7 +162,7 @@ class ContactManager @Inject constructor(
                         } else {
                             list[id] = ContactDBModel(
                                 name = name,
-                                imageUri = photoUri,
+                                image = photoUri,
                                 number = listOf(phoneEntity)
                             )
                         }
@@ -178,5 +178,57 @@ class ContactManager @Inject constructor(
     fun getContactsFromFile(): List<ContactDBModel> {
         // Заглушка для чтения контактов из файла
         return emptyList()
+    }
+
+    fun getContactsExtended(): List<ImportedContactData> = getContacts().map { withDetails(it) }
+
+    fun getSimContactsExtended(): List<ImportedContactData> = getSimContacts().map { withDetails(it) }
+
+    fun getGoogleContactsExtended(): List<ImportedContactData> = getGoogleContacts().map { withDetails(it) }
+
+    /**
+     * Adds to a contact the provider's other data rows (name parts, email, address, organisation,
+     * website and the rest) of every raw contact that carries its display name.
+     */
+    private fun withDetails(contact: ContactDBModel): ImportedContactData {
+        val resolver = application.contentResolver
+        val ids = mutableSetOf<String>()
+        resolver.query(
+            ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+            arrayOf("contact_id"),
+            "display_name = ?",
+            arrayOf(contact.name ?: ""),
+            null
+        )?.use { c -> while (c.moveToNext()) c.getString(0)?.let { ids.add(it) } }
+        var data = ImportedContactData(contact)
+        if (ids.isEmpty()) return data
+        val others = mutableMapOf<String, String>()
+        resolver.query(
+            ContactsContract.Data.CONTENT_URI,
+            arrayOf("mimetype", "data1", "data2", "data3", "data4", "data5"),
+            "contact_id IN (${ids.joinToString(",") { "?" }})",
+            ids.toTypedArray(),
+            null
+        )?.use { c ->
+            while (c.moveToNext()) {
+                val value = c.getString(1)
+                when (val mimeType = c.getString(0)) {
+                    ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE ->
+                        data = data.copy(givenName = c.getString(2), familyName = c.getString(3), middleName = c.getString(5))
+                    ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE -> data = data.copy(email = value)
+                    ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE -> data = data.copy(address = value)
+                    ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE ->
+                        data = data.copy(organization = value, jobTitle = c.getString(4))
+                    ContactsContract.CommonDataKinds.Website.CONTENT_ITEM_TYPE -> data = data.copy(website = value)
+                    ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE,
+                    ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE,
+                    ContactsContract.CommonDataKinds.GroupMembership.CONTENT_ITEM_TYPE -> Unit
+                    else -> if (!value.isNullOrBlank() && mimeType != null) {
+                        others[mimeType.substringAfterLast('/')] = value
+                    }
+                }
+            }
+        }
+        return data.copy(otherFields = others)
     }
 }

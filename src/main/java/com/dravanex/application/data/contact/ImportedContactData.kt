@@ -21,7 +21,7 @@ data class ImportedContactData(
     /**
      * Получить полное имя контакта (Имя + Фамилия + Отчество)
      */
-    fun getFullName(): String {
+    val fullName: String get() {
         val parts = mutableListOf<String>()
         if (!givenName.isNullOrBlank()) parts.add(givenName)
         if (!familyName.isNullOrBlank()) parts.add(familyName)
@@ -34,7 +34,7 @@ data class ImportedContactData(
     /**
      * Получить описание из всех дополнительных полей
      */
-    fun getDescription(): String {
+    val description: String get() {
         val parts = mutableListOf<String>()
         
         if (!email.isNullOrBlank()) {
@@ -71,7 +71,7 @@ data class ImportedContactData(
     /**
      * Получить основной телефон контакта
      */
-    fun getMainPhone(): String? {
+    val mainPhone: String? get() {
         // Only the first entry of contact.number is tried. If that entry is blank, the result is
         // null even when later entries are filled.
         return contact.phone?.takeIf { it.isNotBlank() }
@@ -81,7 +81,7 @@ data class ImportedContactData(
     /**
      * Получить все телефонные номера
      */
-    fun getAllPhones(): List<String> {
+    val allPhones: List<String> get() {
         val phones = mutableListOf<String>()
         
         // Основной телефон

@@ -1,6 +1,7 @@
 package com.dravanex.application.data.network
 
 import android.webkit.CookieManager
+import com.dravanex.application.di.DataModule
 import com.dravanex.application.domain.repository.RepositoryToken
 import javax.inject.Inject
 import okhttp3.Interceptor
@@ -24,13 +25,15 @@ class AuthInterceptor @Inject constructor(
 
         // On 401, try to refresh the tokens and repeat the request once
         if (response.code == 401) {
-            val refreshTokens = CookieManager.getInstance().getCookie("refresh_token")
+            val refreshTokens = CookieManager.getInstance().getCookie(SERVICE_URL)
+                ?.split(";")?.map { it.trim() }?.find { it.startsWith("refresh_token=") }?.substringAfter("=")
             if (refreshTokens != null) {
                 // The refresh request continues down the chain past this interceptor, so it is
                 // never refreshed or retried itself.
                 val refreshTokenResponse = chain.proceed(
                     Request.Builder()
-                        .url("https://service.example/api/auth/refresh-token")
+                        .url(System.getProperty(DataModule.API_URL_PROPERTY)?.let { it + "auth/refresh-token" }
+                            ?: "https://service.example/api/auth/refresh-token")
                         .post(RequestBody.create(
                             "application/json".toMediaTypeOrNull(),
                             JSONObject().put("refresh_token", refreshTokens).toString()))
@@ -43,8 +46,8 @@ class AuthInterceptor @Inject constructor(
                     // call.
                     val newAuthToken = json.getString("auth_token")
                     val newRefreshToken = json.getString("refresh_token")
-                    CookieManager.getInstance().setCookie("auth_token", newAuthToken)
-                    CookieManager.getInstance().setCookie("refresh_token", newRefreshToken)
+                    CookieManager.getInstance().setCookie(SERVICE_URL, "auth_token=$newAuthToken")
+                    CookieManager.getInstance().setCookie(SERVICE_URL, "refresh_token=$newRefreshToken")
 
                     // The retried result is returned as is, even if it is another 401. If the
                     // refresh fails, the original 401 is returned instead.
@@ -57,5 +60,10 @@ class AuthInterceptor @Inject constructor(
             }
         }
         return response
+    }
+
+    private companion object {
+        /** The service's pages, whose cookies the WebView keeps. */
+        const val SERVICE_URL = "https://app.example"
     }
 }

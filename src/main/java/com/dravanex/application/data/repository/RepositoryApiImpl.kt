@@ -63,8 +63,8 @@ class RepositoryApiImpl @Inject constructor(
             """.trimIndent())
 
             val response = apiService.getContacts(
-                auth = "Bearer $authToken",
-                cookie = cookies,
+                authToken = "Bearer $authToken",
+                cookies = cookies,
                 csrfToken = csrfToken
             )
 
@@ -143,8 +143,8 @@ class RepositoryApiImpl @Inject constructor(
             """.trimIndent())
 
             val response = apiService.getNotification(
-                auth = "Bearer $authToken",
-                cookie = cookies,
+                authToken = "Bearer $authToken",
+                cookies = cookies,
                 csrfToken = csrfToken
             )
 
@@ -185,8 +185,8 @@ class RepositoryApiImpl @Inject constructor(
             """.trimIndent())
 
             val response = apiService.getNotificationMobile(
-                auth = "Bearer $authToken",
-                cookie = cookies,
+                authToken = "Bearer $authToken",
+                cookies = cookies,
                 csrfToken = csrfToken
             )
 
@@ -231,8 +231,8 @@ class RepositoryApiImpl @Inject constructor(
             """.trimIndent())
 
             val response = apiService.getNotificationTask(
-                auth = "Bearer $authToken",
-                cookie = cookies,
+                authToken = "Bearer $authToken",
+                cookies = cookies,
                 csrfToken = csrfToken
             )
             Log.d("ResponseNotif", response.toString())
@@ -269,8 +269,8 @@ class RepositoryApiImpl @Inject constructor(
             """.trimIndent())
 
             val response = apiService.getEvent(
-                auth = "Bearer $authToken",
-                cookie = cookies,
+                authToken = "Bearer $authToken",
+                cookies = cookies,
                 csrfToken = csrfToken
             )
 
@@ -310,8 +310,8 @@ class RepositoryApiImpl @Inject constructor(
             """.trimIndent())
 
             val response = apiService.getImportantEvent(
-                auth = "Bearer $authToken",
-                cookie = cookies,
+                authToken = "Bearer $authToken",
+                cookies = cookies,
                 csrfToken = csrfToken
             )
 

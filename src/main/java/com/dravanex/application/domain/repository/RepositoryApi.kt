@@ -26,8 +26,8 @@ interface RepositoryApi {
       */
      suspend fun getEvent():Event?
 
-     suspend fun createContact(contact: Contact,cookies : String) : Contact?
-     suspend fun updateContact(id : Int, contact: Contact,cookies : String) : Contact?
+     suspend fun createContact(contact: Contact,cookies : String) : Contact
+     suspend fun updateContact(id : Int, contact: Contact,cookies : String) : Contact
      suspend fun sendContactToServer(contact: Contact, cookies: String)
 
 }

@@ -149,11 +149,11 @@ class OfflineFragment : Fragment() {
                         AlertDialogNetwork.showOnlineModeDialog(
                             context = requireContext(),
                             title = "Перейти ли в онлайн-режим?",
-                            onPositiveClick = {
+                            onYes = {
                                 dialogShown = false
                                 findNavController().navigate(R.id.webViewFragment)
                             },
-                            onNegativeClick = {
+                            onNo = {
                                 dialogShown = false
                             }
                         )
@@ -285,13 +285,13 @@ class OfflineFragment : Fragment() {
             // Assumes contacts is the first item in menu order, matching nav_contacts above.
             // Reordering the menu would whiten the wrong tab.
             if (i == 0) { // Первый пункт — "КОНТАКТЫ" всегда белый
-                itemView.iconTintList = whiteColor
+                itemView.setIconTintList(whiteColor)
 
                 // Настроим текст
                 itemView.setTextColor(whiteColor)
 
             } else { // Остальные пункты — серые
-                itemView.iconTintList = grayColorBac
+                itemView.setIconTintList(grayColorBac)
             }
         }
     }
@@ -333,11 +333,11 @@ class OfflineFragment : Fragment() {
                     AlertDialogNetwork.showOnlineModeDialog(
                         context = requireContext(),
                         title = "Перейти ли в онлайн-режим?",
-                        onPositiveClick = {
+                        onYes = {
                             dialogShown = false
                             findNavController().navigate(R.id.webViewFragment)
                         },
-                        onNegativeClick = {
+                        onNo = {
                             dialogShown = false
                         }
                     )
@@ -432,7 +432,7 @@ class OfflineFragment : Fragment() {
         ) { importedCount ->
             Log.d("OfflineFragment", "Import completed, imported $importedCount contacts")
 
-            viewModelWebView.loadContacts(cookies = cookies)
+            viewModelWebView.loadContacts(cookie = cookies)
 
             Toast.makeText(
                 requireContext(), "Imported $importedCount contacts", Toast.LENGTH_SHORT
@@ -480,7 +480,7 @@ class OfflineFragment : Fragment() {
             AlertDialogNetwork.showOnlineModeDialog(
                 context = requireContext(),
                 title = "Перейти в онлайн-режим?",
-                onPositiveClick = {
+                onYes = {
                     dialogShown = false
                     val currentDestination = findNavController().currentDestination?.id
                     if (currentDestination == R.id.offlineFragment) {
@@ -494,7 +494,7 @@ class OfflineFragment : Fragment() {
                         )
                     }
                 },
-                onNegativeClick = {
+                onNo = {
                     dialogShown = false
                 }
             )

@@ -31,11 +31,13 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import com.google.firebase.messaging.FirebaseMessaging
 import com.dravanex.application.R
+import com.dravanex.application.common.Resource
 import com.dravanex.application.databinding.FragmentWebViewBinding
 import com.dravanex.application.presentation.app.App
 import com.dravanex.application.presentation.factory.ViewModelFactory
 import com.dravanex.application.presentation.util.AlertDialogImportContacts
 import com.dravanex.application.presentation.util.AlertDialogNetwork
+import com.dravanex.application.presentation.util.CookieManagerCust
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -267,6 +269,7 @@ class WebViewFragment : Fragment() {
                                 tokens["refresh_token"] ?: ""
                             )
                             val formattedCookies = formatCookies(cookieString)
+                            CookieManagerCust(requireContext()).saveCookies(formattedCookies)
                             viewModel.loadContacts(formattedCookies)
                             viewModel.loadEvent(formattedCookies)
                             viewModel.loadImportantEvent(formattedCookies)
@@ -285,6 +288,7 @@ class WebViewFragment : Fragment() {
                                         retryTokens["refresh_token"] ?: ""
                                     )
                                     val formattedCookies = formatCookies(retryCookieString)
+                                    CookieManagerCust(requireContext()).saveCookies(formattedCookies)
                                     viewModel.loadContacts(formattedCookies)
                                     viewModel.loadEvent(formattedCookies)
                                     viewModel.loadImportantEvent(formattedCookies)
@@ -626,11 +630,11 @@ class WebViewFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.authState.collect { state ->
+                    viewModel.networkState.collect { state ->
                         when (state) {
-                            is AuthState.Initial, is AuthState.Loading -> showProgressBar()
-                            is AuthState.Success -> handleSuccessState()
-                            is AuthState.Error -> handleErrorState(state.message)
+                            is Resource.Loading -> showProgressBar()
+                            is Resource.Success -> handleSuccessState()
+                            is Resource.Error -> handleErrorState(state.message)
                         }
                     }
                 }
@@ -658,11 +662,11 @@ class WebViewFragment : Fragment() {
         AlertDialogNetwork.showOnlineModeDialog(
             requireContext(),
             "Перейти в офлайн-режим?",
-            onConfirm = {
+            onYes = {
                 dialogShown = false
                 findNavController().navigate(R.id.offlineFragment)
             },
-            onCancel = {
+            onNo = {
                 dialogShown = false
                 showError()
             }
@@ -673,7 +677,7 @@ class WebViewFragment : Fragment() {
         alertDialogImportContacts.showImportContactsDialog(
             context = requireContext(),
             cookies = cookies,
-            callback = { importResult ->
+            onImportComplete = { importResult ->
                 try {
                     viewModel.loadContacts(cookies)
                     viewModel.clearDatabase()

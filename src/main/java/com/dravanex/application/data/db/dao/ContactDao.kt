@@ -3,6 +3,7 @@ package com.dravanex.application.data.db.dao
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.dravanex.application.data.db.model.ContactDBModel
 import com.dravanex.application.data.db.model.GroupDBModel
@@ -17,10 +18,11 @@ import com.dravanex.application.data.db.model.SocialDBModel
 @Dao
 interface ContactDao {
     /**
-     * The default conflict strategy is ABORT, so inserting an existing primary key throws. An id
-     * of 0 counts as unset and gets a generated key.
+     * REPLACE: inserting an existing primary key replaces that row, so contacts stored again on
+     * every login and merged contacts stored under their server ids overwrite the old rows. A
+     * null id counts as unset and gets a generated key.
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertContact(contact: ContactDBModel)
 
     @Query("SELECT * FROM contacts WHERE contactId = :contactId")
@@ -33,7 +35,7 @@ interface ContactDao {
     @Query("DELETE FROM contacts")
     suspend fun deleteAllContacts()
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertSocial(social: SocialDBModel)
 
     /**
@@ -48,7 +50,7 @@ interface ContactDao {
     @Query("DELETE FROM socials")
     suspend fun deleteAllSocials()
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertNumber(number: NumberDBModel)
 
     @Query("SELECT * FROM numbers WHERE contactId = :numberId")
@@ -61,7 +63,7 @@ interface ContactDao {
     suspend fun deleteAllNumbers()
 
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertImportantEvent(event: ImportEventDBModel)
 
     @Query("SELECT * FROM important_events WHERE contactId = :eventId")
@@ -74,7 +76,7 @@ interface ContactDao {
     suspend fun deleteAllImportantEvents()
 
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertGroup(group: GroupDBModel)
 
     @Query("SELECT * FROM groups WHERE contactId = :contactId")

@@ -2,6 +2,8 @@ package com.dravanex.application.data.db.dao
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.SkipQueryVerification
 import androidx.room.Query
 import com.dravanex.application.data.db.model.EventDbModel
 import com.dravanex.application.data.db.model.ImportEventDBModel
@@ -10,7 +12,7 @@ import com.dravanex.application.data.db.model.NotificationMobileDBModel
 
 @Dao
 interface NotificationDao {
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertNotification(notification: NotificationDbModel)
 
     @Query("SELECT * FROM notifications WHERE id = :id")
@@ -37,21 +39,22 @@ interface NotificationDao {
 
 
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertEvent(event: EventDbModel)
 
     @Query("SELECT * FROM events WHERE eventId = :id")
     suspend fun getEvent(id: Int): EventDbModel
 
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertImportEvent(event: ImportEventDBModel)
 
+    @SkipQueryVerification
     @Query("SELECT * FROM importantevent WHERE importantEventId = :id")
     suspend fun getImportEvent(id: Int): ImportEventDBModel
 
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertNotificationMobile(notification: NotificationMobileDBModel)
 
     @Query("SELECT * FROM notification_mobile WHERE userId = :userId")

@@ -13,7 +13,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 @Entity(tableName = "contacts")
 data class ContactDBModel(
-    @PrimaryKey(autoGenerate = true) var id: Int? = 0,
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "contactId") var id: Int? = 0,
     var name: String? = "",
     var birthday: String? = "",
     var image: String? = "",

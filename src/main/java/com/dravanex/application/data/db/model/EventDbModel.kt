@@ -1,6 +1,9 @@
 package com.dravanex.application.data.db.model
 
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -8,8 +11,9 @@ import kotlinx.parcelize.Parcelize
  * null.
  */
 @Parcelize
+@Entity(tableName = "events")
 data class EventDbModel(
-    val id: Int? = 0,
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "eventId") val id: Int? = 0,
     val date: String? = "",
     val dateFormatted: String? = "",
     val dateEnd: String? = "",

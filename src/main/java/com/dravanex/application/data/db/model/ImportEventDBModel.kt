@@ -2,13 +2,16 @@ package com.dravanex.application.data.db.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
  * Every field is nullable with a default. In the Parcel layout each nullable Int is preceded by a
  * 0/1 presence flag.
  */
+@Entity(tableName = "important_events")
 data class ImportEventDBModel(
-    val id: Int? = 0,
+    @PrimaryKey(autoGenerate = true) val id: Int? = 0,
     val date: String? = "",
     val nextEvent: String? = "",
     val nextEventYear: String? = "",

@@ -2,19 +2,23 @@ package com.dravanex.application.data.db.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
  * id and isShown are non-nullable, so they are written without a presence flag; date, recordId and
  * count carry one.
  */
+@Entity(tableName = "notifications")
 data class NotificationDbModel(
-    val id: Double = 0.0,
+    @PrimaryKey val id: Double = 0.0,
     val message: String? = "",
-    val date: Double? = 0.0,
+    @ColumnInfo(name = "dateTimeNotification") val date: Double? = 0.0,
     val recordId: Double? = 0.0,
     val recordType: String? = "",
     val count: Int? = 0,
-    val isShown: Boolean = false
+    @ColumnInfo(name = "isShow") val isShown: Boolean = false
 ) : Parcelable {
     // Nullable numbers are stored as a presence flag (0/1) followed by the value
     constructor(parcel: Parcel) : this(

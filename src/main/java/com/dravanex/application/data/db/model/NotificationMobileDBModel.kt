@@ -2,12 +2,15 @@ package com.dravanex.application.data.db.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
 
+@Entity(tableName = "notification_mobile", primaryKeys = ["userId", "date"])
 data class NotificationMobileDBModel(
     val userId: Int = 0,
     val title: String = "",
     val message: String = "",
-    val remindAt: String = "",
+    @ColumnInfo(name = "date") val remindAt: String = "",
 ) : Parcelable {
     /**
      * The !! calls hold because writeToParcel only writes the non-null String fields; a parcel

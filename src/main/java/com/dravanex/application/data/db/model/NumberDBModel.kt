@@ -2,11 +2,15 @@ package com.dravanex.application.data.db.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "numbers")
 data class NumberDBModel(
-    var id:Int? = 0,
+    @PrimaryKey(autoGenerate = true) var id:Int? = 0,
     var number:String? = "",
-    var name:String? = "") : Parcelable {
+    var name:String? = "",
+    var contactId: Int? = 0) : Parcelable {
 
     // The nullable id is stored as a presence flag (0/1) followed by the value
     constructor(parcel: Parcel) : this(

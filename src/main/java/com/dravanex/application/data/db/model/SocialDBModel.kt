@@ -2,12 +2,16 @@ package com.dravanex.application.data.db.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "socials")
 data class SocialDBModel(
-    var id: Int? = 0,
+    @PrimaryKey(autoGenerate = true) var id: Int? = 0,
     val socialId: Int?=0,
     val value : String?="",
-    val social : Map<String,String>?= emptyMap()
+    val social : Map<String,String>?= emptyMap(),
+    var contactId: Int? = 0
 ): Parcelable {
     companion object CREATOR : Parcelable.Creator<SocialDBModel> {
         override fun createFromParcel(parcel: Parcel): SocialDBModel {

@@ -21,7 +21,7 @@ fun ApiResponse.toContact(): Contact {
         interation = this.interation ?: "",
         social = this.social?.map { it.toSocial() } ?: emptyList(),
         number = this.number?.map { it.toNumber() } ?: emptyList(),
-        importantEvent = this.importantEvents?.map { it.toImportantEvent() } ?: emptyList(),
-        groups = this.group?.map { it.toGroup() } ?: emptyList()
+        importantEvents = this.importantEvents?.map { it.toImportantEvent() } ?: emptyList(),
+        group = this.group?.map { it.toGroup() } ?: emptyList()
     )
 }

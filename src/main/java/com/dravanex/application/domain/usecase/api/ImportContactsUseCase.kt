@@ -85,7 +85,7 @@ class ImportContactsUseCase @Inject constructor(
                     // Id 0 marks a row with no server copy yet, so it is created rather than
                     // patched.
                     if (existingContact.id != 0) {
-                        val serverContact = repositoryApi.patchContact(
+                        val serverContact = repositoryApi.updateContact(
                             existingContact.id,
                             updatedContact,
                             cookies

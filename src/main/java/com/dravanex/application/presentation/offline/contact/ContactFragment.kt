@@ -127,7 +127,7 @@ class ContactFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        view?.findViewById<BottomNavigationView>(R.id.bottomNavigationView)?.visibility =
+        activity?.findViewById<BottomNavigationView>(R.id.bottomNavigationView)?.visibility =
             View.VISIBLE
 
         with(binding) {

@@ -236,6 +236,7 @@ class RepositoryApiImpl @Inject constructor(
                 csrfToken = csrfToken
             )
             Log.d("ResponseNotif", response.toString())
+            response
         } catch (e: Exception) {
             return Unit
         }

@@ -1,25 +1,16 @@
 package com.dravanex.application
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
-import com.dravanex.application.di.DataModule
 import com.dravanex.application.presentation.main.MainActivity
-import com.dravanex.stubs.StubServer
-import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowConnectivityManager
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -29,35 +20,22 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StartApp {
+class StartApp : AppTest() {
     @Test
     fun start() {
-        val server = StubServer(0)
-        System.setProperty(DataModule.API_URL_PROPERTY, server.apiUrl())
         println("Stand-in API server: ${server.apiUrl()}")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         show(activity.window.decorView, "while no network is reported", "start-screen-loading.png")
 
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        Shadow.extract<ShadowConnectivityManager>(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) }
-        ShadowLooper.idleMainLooper()
+        reportNetwork(true)
         show(activity.window.decorView, "once the network is available", "start-screen.png")
-        server.close()
     }
 
     private fun show(root: View, moment: String, png: String) {
         println("First screen $moment:")
         describe(root, "  ")
-        root.measure(
-            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
-        )
-        root.layout(0, 0, 1080, 1920)
-        val bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        val file = File("target", png)
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val file = savePng(root, png)
         println("  saved ${file.absolutePath}")
     }
 

@@ -1,11 +1,15 @@
 package com.dravanex.application
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.ConnectivityManager
+import android.view.View
 import android.webkit.CookieManager
 import com.dravanex.application.data.db.AppDataBase
 import com.dravanex.application.di.DataModule
 import com.dravanex.application.presentation.app.App
 import com.dravanex.stubs.StubServer
+import java.io.File
 import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Provider
 import kotlin.concurrent.thread
@@ -64,6 +68,18 @@ abstract class AppTest {
         thread { result.set(runCatching { runBlocking { block() } }) }
         waitUntil { result.get() != null }
         return result.get()!!.getOrThrow()
+    }
+
+    /** Draws a view as the screen shows it (1080x1920) and saves it as a PNG under app/target/. */
+    fun savePng(root: View, name: String): File {
+        root.measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
+        )
+        root.layout(0, 0, 1080, 1920)
+        val bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        return File("target", name).also { file -> file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
     }
 
     fun waitUntil(timeoutMs: Long = 20_000, condition: () -> Boolean) {

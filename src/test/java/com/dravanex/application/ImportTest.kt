@@ -1,11 +1,14 @@
 package com.dravanex.application
 
+import android.accounts.Account
+import android.accounts.AccountManager
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.provider.ContactsContract.CommonDataKinds
+import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.Spinner
 import com.dravanex.application.common.PhoneNumberMatcher
@@ -21,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -62,14 +66,15 @@ class ImportTest : AppTest() {
     private fun device(): DeviceContactsProvider =
         Robolectric.setupContentProvider(DeviceContactsProvider::class.java, "com.android.contacts")
 
-    /** Opens the import dialog as the screens do, chooses the phone book and waits for the outcome. */
-    private fun runImport(): Int? {
+    /** Opens the import dialog as the screens do, chooses a source and waits for the outcome. */
+    private fun runImport(source: String = "Телефонная книга"): Int? {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var imported: Int? = null
         graph<AlertDialogImportContacts>("alertDialogImportContactsProvider")
             .showImportContactsDialog(activity, loginCookies()) { imported = it }
         val dialog = ShadowDialog.getLatestDialog()
-        assertEquals("Телефонная книга", dialog.findViewById<Spinner>(R.id.contactSpinner).selectedItem)
+        val spinner = dialog.findViewById<Spinner>(R.id.contactSpinner)
+        spinner.setSelection((0 until spinner.count).single { spinner.getItemAtPosition(it) == source })
         dialog.findViewById<View>(R.id.btnYes).performClick()
         waitUntil { imported != null || ShadowToast.getTextOfLatestToast()?.startsWith("Ошибка") == true }
         return imported
@@ -125,6 +130,20 @@ class ImportTest : AppTest() {
         val numbers = boris.getAsJsonArray("number").map { it.asJsonObject.get("name").asString to it.asJsonObject.get("number").asString }
         assertEquals(listOf("Дополнительный 1" to "8 (926) 000-00-01"), numbers)
         assertEquals(2, server.storedContacts().size)
+    }
+
+    @Test
+    fun googleAndSimAreOfferedWhenPresentAndGoogleImportReadsOnlyItsContacts() {
+        val device = device()
+        device.add("1", "Вера Новикова", phone, "+7 (900) 111-22-33")
+        device.db.execSQL("UPDATE data SET account_type_and_data_set = 'com.google'")
+        device.add("2", "Олег Локальный", phone, "+7 (900) 444-55-66")
+        shadowOf(AccountManager.get(app)).addAccount(Account("user@example.com", "com.google"))
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimState(TelephonyManager.SIM_STATE_READY)
+        assertEquals(1, runImport("Google Contacts"))
+        val spinner = ShadowDialog.getLatestDialog().findViewById<Spinner>(R.id.contactSpinner)
+        assertEquals(listOf("Телефонная книга", "Google Contacts", "SIM-карта", "Файл"), (0 until spinner.count).map { spinner.getItemAtPosition(it) })
+        assertEquals(listOf("Анна Смирнова", "Борис Петров", "Вера Новикова"), server.storedContacts().map { it.get("name").asString })
     }
 
     @Test

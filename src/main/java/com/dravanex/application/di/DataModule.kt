@@ -166,7 +166,7 @@ interface DataModule {
             // Retrofit requires the base URL to end with "/". ApiService paths without a leading
             // "/" resolve under /api/; a leading "/" would resolve from the host root instead.
             return Retrofit.Builder()
-                .baseUrl(System.getProperty(API_URL_PROPERTY, "https://api-host.example/api/")!!)
+                .baseUrl(System.getProperty(API_URL_PROPERTY, "https://api-host.example/api/"))
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

@@ -136,6 +136,8 @@ class WebViewTest : AppTest() {
         assertEquals("https://app.example/login", shadowOf(webView).lastLoadedUrl)
         assertNull(CookieManager.getInstance().getCookie("https://app.example"))
         waitUntil { offMain { graph<GetTokenUseCase>("getTokenUseCaseProvider")() }.isEmpty() }
+        bridge("onTokenReceived", "yandex-token")
+        waitUntil { offMain { graph<GetTokenUseCase>("getTokenUseCaseProvider")() } == "yandex-token" }
         bridge("log", "from the page")
     }
 

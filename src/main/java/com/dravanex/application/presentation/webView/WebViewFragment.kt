@@ -1071,6 +1071,14 @@ class WebViewFragment : Fragment() {
         }
 
         @JavascriptInterface
+        fun onTokenReceived(token: String) {
+            Log.d("WebView", "🔑 Token received from JavaScript")
+            activity?.runOnUiThread {
+                viewModel.saveTokens(token, "")
+            }
+        }
+
+        @JavascriptInterface
         fun log(message: String) {
             Log.d("WebView", "📱 JS Log: $message")
         }

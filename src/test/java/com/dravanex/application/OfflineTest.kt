@@ -75,11 +75,11 @@ class OfflineTest : AppTest() {
         id = 11, name = "Анна Смирнова", phone = "+79161234567",
         social = listOf(Social(1, 2, "Telegram")), number = listOf(Number(21, "+7 916 765-43-21", "Рабочий")),
         importantEvents = listOf(ImportantEvent(id = 31, date = "12.04", name = "День рождения", contactId = 11)),
-        group = listOf(Group(41, 11, 5, "", "Семья"))
+        group = listOf(Group(5, 0, 5, "", "Семья"))
     )
     private val contacts = listOf(
-        anna, Contact(id = 12, name = "Борис Петров", group = listOf(Group(42, 12, 6, "", "Работа"))),
-        Contact(id = 13, name = "Алексей Орлов")
+        anna, Contact(id = 12, name = "Борис Петров", group = listOf(Group(6, 0, 6, "", "Работа"))),
+        Contact(id = 13, name = "Алексей Орлов", group = anna.group)
     )
 
     @Test
@@ -132,11 +132,11 @@ class OfflineTest : AppTest() {
     fun contactListShowsGroupsLettersCountFilterAndMenu() {
         openOffline(contacts)
         assertEquals("Контактов: 3", activity.findViewById<TextView>(R.id.text_view_count_contacts).text)
-        assertEquals(listOf("Группы:", "Семья (Контакты: 1)", "Работа (Контакты: 1)", "А", "Алексей Орлов", "Анна Смирнова", "Б", "Борис Петров"), rows())
+        assertEquals(listOf("Группы:", "Семья (Контакты: 2)", "Работа (Контакты: 1)", "А", "Алексей Орлов", "Анна Смирнова", "Б", "Борис Петров"), rows())
 
         list.getChildAt(1).findViewById<View>(R.id.down_arrow).performClick()
-        waitUntil { rows().size == 9 }
-        assertEquals(listOf("Группы:", "Семья (Контакты: 1)", "Анна Смирнова", "Работа (Контакты: 1)"), rows().take(4))
+        waitUntil { rows().size == 10 }
+        assertEquals(listOf("Группы:", "Семья (Контакты: 2)", "Алексей Орлов", "Анна Смирнова", "Работа (Контакты: 1)"), rows().take(5))
         savePng(activity.window.decorView, "contact-list.png")
 
         activity.findViewById<EditText>(R.id.editTextEmailLogin).setText("Работа")

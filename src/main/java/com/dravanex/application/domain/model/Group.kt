@@ -3,7 +3,7 @@ package com.dravanex.application.domain.model
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-/** A contact's membership in a group: groupId names the group, id the membership. */
+/** A group as a contact's row lists it: id names the group, the same entry for each of its contacts. */
 @Parcelize
 data class Group(
     val id: Int = 0,

@@ -27,6 +27,8 @@ class ApiTest : AppTest() {
         assertEquals("Семья", anna.group.single().name)
         assertTrue(File(anna.image).length() > 0)
         assertTrue(File(anna.group.single().image).length() > 0)
+        offMain { api.createContact(Contact(name = "Вера", image = "images/missing.png"), loginCookies()) }
+        assertEquals("", offMain { api.getContact(loginCookies()) }.single { it.name == "Вера" }.image)
     }
 
     @Test

@@ -95,9 +95,10 @@ class ImportTest : AppTest() {
         device.add("2", "Вера Новикова", phone, "+7 (900) 111-22-33")
         device.add("2", "Вера Новикова", CommonDataKinds.Organization.CONTENT_ITEM_TYPE, "ООО Ромашка", null, null, "Бухгалтер")
         device.add("3", "Без Номера", phone, "")
+        device.add("4", "Вера", phone, "+79001112233")
 
-        assertEquals(2, runImport())
-        assertEquals("Успешно импортировано контактов: 2", ShadowToast.getTextOfLatestToast())
+        assertEquals(3, runImport())
+        assertEquals("Успешно импортировано контактов: 3", ShadowToast.getTextOfLatestToast())
 
         val anna = serverContact("Анна Смирнова Викторовна")
         assertEquals(11, anna.get("id").asInt)

@@ -51,12 +51,14 @@ class AuthInterceptor @Inject constructor(
 
                     // The retried result is returned as is, even if it is another 401. If the
                     // refresh fails, the original 401 is returned instead.
+                    response.close()
                     return chain.proceed(
                         originalRequest.newBuilder()
                             .header("Authorization", "Bearer $newAuthToken")
                             .build()
                     )
                 }
+                refreshTokenResponse.close()
             }
         }
         return response

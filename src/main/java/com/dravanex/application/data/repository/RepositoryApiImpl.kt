@@ -89,16 +89,15 @@ class RepositoryApiImpl @Inject constructor(
                         Log.d("ResponseNotif", "Caching group image from URL: $fullUrl")
                         imageCacheManager.cacheImage(fullUrl)
                     }
-                    // The group image is swapped for whatever cacheImage returned, so callers
-                    // receive the cached path rather than the server URL.
-                    group.copy(image = groupImagePath.toString())
+                    // The group image is swapped for the cached path, or empty when caching failed.
+                    group.copy(image = groupImagePath ?: "")
                 }
                 
                 Log.d("ResponseNotif", "Saved local image path: $localImagePath")
                 
                 // A contact with no groups gets an empty list instead of null.
                 contactModel.copy(
-                    image = localImagePath.toString(),
+                    image = localImagePath ?: "",
                     group = updatedGroups ?: emptyList()
                 )
             }

@@ -24,9 +24,9 @@ class ImageCacheManager @Inject constructor(
                 contact.image?.let { imageUrl ->
                     if (!imageCache.containsKey(imageUrl)) {
                         try {
-                            // The name is the last path segment, e.g. ".../a/b.jpg" becomes
-                            // "images/b.jpg"; URLs ending in the same segment share one file.
-                            val filename = imageUrl.substringAfterLast("/")
+                            // The name is the URL's hash, so URLs ending in the same segment
+                            // get files of their own.
+                            val filename = imageUrl.hashCode().toString()
                             val file = File(application.cacheDir, "images/$filename")
                             file.parentFile?.mkdirs()
 
@@ -59,7 +59,7 @@ class ImageCacheManager @Inject constructor(
         imageCache[imageUrl]?.let { return it }
 
         // Проверяем файл на диске
-        val filename = imageUrl.substringAfterLast("/")
+        val filename = imageUrl.hashCode().toString()
         // Uses the same naming as cacheImages, so files from an earlier run are found once the
         // memory map is empty.
         val file = File(application.cacheDir, "images/$filename")
@@ -76,10 +76,11 @@ class ImageCacheManager @Inject constructor(
     suspend fun cacheImage(imageUrl: String): String? {
         return withContext(Dispatchers.IO) {
             try {
-                // hashCode can be negative, e.g. "-12345"; this file sits directly in cacheDir,
-                // outside the images folder.
+                // hashCode can be negative, e.g. "-12345"; the file sits in the images folder,
+                // which clearCache deletes.
                 val filename = imageUrl.hashCode().toString()
-                val file = File(application.cacheDir, filename)
+                val file = File(application.cacheDir, "images/$filename")
+                file.parentFile?.mkdirs()
 
                 Log.d("ImageCache", "Caching image from $imageUrl")
                 Log.d("ImageCache", "Cache file path: ${file.absolutePath}")

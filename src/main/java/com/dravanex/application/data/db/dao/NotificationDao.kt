@@ -3,7 +3,6 @@ package com.dravanex.application.data.db.dao
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
-import androidx.room.SkipQueryVerification
 import androidx.room.Query
 import com.dravanex.application.data.db.model.EventDbModel
 import com.dravanex.application.data.db.model.ImportEventDBModel
@@ -49,8 +48,7 @@ interface NotificationDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertImportEvent(event: ImportEventDBModel)
 
-    @SkipQueryVerification
-    @Query("SELECT * FROM importantevent WHERE importantEventId = :id")
+    @Query("SELECT * FROM important_events WHERE importantEventId = :id")
     suspend fun getImportEvent(id: Int): ImportEventDBModel
 
 

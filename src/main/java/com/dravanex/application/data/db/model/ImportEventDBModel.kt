@@ -2,6 +2,7 @@ package com.dravanex.application.data.db.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -11,7 +12,7 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "important_events")
 data class ImportEventDBModel(
-    @PrimaryKey(autoGenerate = true) val id: Int? = 0,
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "importantEventId") val id: Int? = 0,
     val date: String? = "",
     val nextEvent: String? = "",
     val nextEventYear: String? = "",

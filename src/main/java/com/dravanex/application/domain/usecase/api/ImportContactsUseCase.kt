@@ -102,6 +102,8 @@ class ImportContactsUseCase @Inject constructor(
                     } else {
                         val serverContact = repositoryApi.createContact(updatedContact, cookies)
                         repositoryDB.addContactItem(serverContact)
+                        existingContacts[existingContacts.indexOf(existingContact)] = serverContact
+                        processedIds.add(serverContact.id)
                     }
                     importedCount++
                 } else {
@@ -110,6 +112,9 @@ class ImportContactsUseCase @Inject constructor(
                     val serverContact = repositoryApi.createContact(newContact, cookies)
                     // Сохраняем свежий контакт в БД
                     repositoryDB.addContactItem(serverContact)
+                    // Later local contacts with its number merge into it instead of creating another.
+                    existingContacts.add(serverContact)
+                    processedIds.add(serverContact.id)
                     importedCount++
                 }
                 

@@ -145,6 +145,13 @@ class OfflineTest : AppTest() {
 
         activity.findViewById<View>(R.id.image_view_more).performClick()
         assertEquals(activity.getString(R.string.share_multiple_contacts), ShadowPopupMenu.getLatestPopupMenu().menu.getItem(0).title)
+
+        offMain { graph<RepositoryDB>("bindRepositoryDBProvider").insertContact(Contact(id = 14, name = "", group = anna.group)) }
+        activity.findViewById<EditText>(R.id.editTextEmailLogin).setText("")
+        waitUntil { rows().size == 10 }
+        list.getChildAt(1).findViewById<View>(R.id.down_arrow).performClick()
+        waitUntil { " " in rows() }
+        assertEquals(listOf("Группы:", "Семья (Контакты: 3)", "Работа (Контакты: 1)", " ", "", "А", "Алексей Орлов", "Анна Смирнова", "Б", "Борис Петров"), rows())
     }
 
     @Test

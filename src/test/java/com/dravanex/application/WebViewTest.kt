@@ -14,6 +14,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.dravanex.application.common.FILE_CHOOSER_REQUEST_CODE
 import com.dravanex.application.domain.repository.RepositoryDB
@@ -21,15 +22,19 @@ import com.dravanex.application.domain.usecase.token.GetTokenUseCase
 import com.dravanex.application.presentation.main.MainActivity
 import com.dravanex.application.presentation.util.CookieManagerCust
 import com.dravanex.application.presentation.webView.WebChromeClientNet
+import com.dravanex.application.presentation.webView.WebViewFragment
+import com.dravanex.application.presentation.webView.WebViewViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -37,13 +42,15 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class WebViewTest : AppTest() {
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private val webView: WebView get() = activity.findViewById(R.id.webViewAuth)
     private val navHost get() = activity.supportFragmentManager.findFragmentById(R.id.navFragmentContainer) as NavHostFragment
 
     private fun launch(contactsPermission: Boolean = true) {
         if (contactsPermission) shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         ShadowLooper.idleMainLooper()
     }
 
@@ -72,6 +79,9 @@ class WebViewTest : AppTest() {
         reportNetwork(true)
         assertEquals("https://app.example/contact", shadowOf(webView).lastLoadedUrl)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.progressBar).visibility)
+        controller.pause().resume().pause().resume()
+        val fragment = navHost.childFragmentManager.fragments.single() as WebViewFragment
+        assertEquals(1, ViewModelProvider(fragment)[WebViewViewModel::class.java]._networkState.subscriptionCount.value)
 
         reportNetwork(false)
         val offer = ShadowAlertDialog.getLatestAlertDialog()
@@ -116,6 +126,9 @@ class WebViewTest : AppTest() {
     @Test
     fun bridgeHandlesImportBurgerMenuAndMenuButtons() {
         launch(contactsPermission = false)
+        val asked = shadowOf(activity).lastRequestedPermission
+        controller.pause().resume()
+        assertSame(asked, shadowOf(activity).lastRequestedPermission)
         bridge("onImportContactsClick")
         assertTrue(Manifest.permission.READ_CONTACTS in shadowOf(activity).lastRequestedPermission.requestedPermissions)
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
@@ -131,13 +144,16 @@ class WebViewTest : AppTest() {
         assertEquals("https://app.example/profile", shadowOf(webView).lastLoadedUrl)
 
         loginCookies()
-        offMain { graph<com.dravanex.application.domain.usecase.token.SaveTokenUseCase>("saveTokenUseCaseProvider")("a", "r") }
+        shadowOf(webView).webViewClient.onPageFinished(webView, "https://app.example/contact")
         bridge("onMenuButtonClick", """{"text":"Выход","className":"nav-link","href":"","type":"a"}""")
         assertEquals("https://app.example/login", shadowOf(webView).lastLoadedUrl)
         assertNull(CookieManager.getInstance().getCookie("https://app.example"))
         waitUntil { offMain { graph<GetTokenUseCase>("getTokenUseCaseProvider")() }.isEmpty() }
         bridge("onTokenReceived", "yandex-token")
         waitUntil { offMain { graph<GetTokenUseCase>("getTokenUseCaseProvider")() } == "yandex-token" }
+        loginCookies()
+        shadowOf(webView).webViewClient.onPageFinished(webView, "https://app.example/contact")
+        waitUntil { offMain { graph<GetTokenUseCase>("getTokenUseCaseProvider")() } == server.userTokens()[0] }
         bridge("log", "from the page")
     }
 
@@ -149,7 +165,7 @@ class WebViewTest : AppTest() {
         assertTrue(Manifest.permission.CALL_PHONE in shadowOf(activity).lastRequestedPermission.requestedPermissions)
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
         client.shouldOverrideUrlLoading(webView, request("tel:+79161234567"))
-        assertEquals(Intent.ACTION_CALL, shadowOf(app).nextStartedActivity.action)
+        assertEquals(Intent.ACTION_DIAL, shadowOf(app).nextStartedActivity.action)
         client.shouldOverrideUrlLoading(webView, request("sms:+79161234567"))
         assertEquals(Intent.ACTION_SENDTO, shadowOf(app).nextStartedActivity.action)
         assertTrue(client.shouldOverrideUrlLoading(webView, request("https://securepay.tinkoff.ru/pay/1")))

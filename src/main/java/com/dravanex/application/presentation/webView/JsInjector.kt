@@ -125,8 +125,8 @@ object JsInjector {
     /**
      * The data-save-monitored mark keeps the scans, immediate and after 1000 ms, from attaching a
      * second listener. Clicks whose text contains 'Оффлайн режим' go only to onOfflineModeClick.
-     * onSaveButtonClick is sent only while an image is pending. The 15000 ms fallback starts on
-     * every click regardless and reports completion. JSON.stringify turns File values from
+     * onSaveButtonClick is sent only while an image is pending. The 15000 ms fallback reports
+     * completion only if an image is still pending then. JSON.stringify turns File values from
      * FormData into {}. A repeated field name keeps only its last value.
      */
     private fun injectMonitorSaveButtons(): String = """
@@ -163,6 +163,7 @@ object JsInjector {
                         }
                         
                         setTimeout(function() {
+                            if (!window.uploadedFile) return;
                             Android.log('[JS] Save button timeout - assuming success');
                             Android.onPhotoUploadComplete();
                             window.uploadedFile = null;
@@ -176,7 +177,8 @@ object JsInjector {
 
     /**
      * onFormSubmit is sent for every form submit, and onPhotoUploadStart only while an image is
-     * pending. The 15000 ms fallback reports completion even if the server never answers.
+     * pending. The 15000 ms fallback reports completion, if an image is still pending, even if the
+     * server never answers.
      */
     private fun injectMonitorFormSubmits(): String = """
         function monitorFormSubmits() {
@@ -197,6 +199,7 @@ object JsInjector {
                         }
                         
                         setTimeout(function() {
+                            if (!window.uploadedFile) return;
                             Android.log('[JS] Form submit timeout - assuming success');
                             Android.onPhotoUploadComplete();
                             window.uploadedFile = null;
@@ -241,11 +244,13 @@ object JsInjector {
      * status 200–299), completion is reported 3000 ms later. A network failure reports an error at
      * once and clears uploadedFile. The fetch rejection is rethrown so the page's own catch still
      * runs. The submit() hook is needed because calling form.submit() does not fire a 'submit'
-     * event. Each call wraps whatever function is installed at that moment, so calling this twice
-     * layers one wrapper over another.
+     * event. Only the first call installs the wrappers, so the scan after 1000 ms adds no second
+     * layer.
      */
     private fun injectMonitorServerResponses(): String = """
         function monitorServerResponses() {
+            if (window.serverResponsesMonitored) return;
+            window.serverResponsesMonitored = true;
             var originalFetch = window.fetch;
             window.fetch = function() {
                 var args = arguments;
@@ -314,17 +319,18 @@ object JsInjector {
     """.trimIndent()
 
     /**
-     * A pending upload counts as finished on any of these: a click on a link-like element,
-     * pushState, popstate or beforeunload. The URL is also polled every 1000 ms for up to 30000
-     * ms. A new URL containing '/contact' completes the upload 2000 ms later. Success or alert
-     * markup is polled every 500 ms for up to 20000 ms. Global errors and unhandled rejections
-     * report an error instead. Each path clears uploadedFile, so later paths see nothing pending
-     * and stay silent.
+     * A pending upload counts as finished on any of these: a click on a link-like element other
+     * than a monitored save button, pushState, popstate or beforeunload. The URL is also polled
+     * every 1000 ms for up to 30000 ms. A new URL containing '/contact' completes the upload 2000
+     * ms later. Success markup is polled every 500 ms for up to 20000 ms. Global errors and
+     * unhandled rejections report an error instead. Each path clears uploadedFile, so later paths
+     * see nothing pending and stay silent.
      */
     private fun injectMonitorNavigation(): String = """
         function monitorNavigation() {
             document.addEventListener('click', function(e) {
                 var target = e.target;
+                if (target.closest('[data-save-monitored]')) return;
                 if (target.tagName === 'A' || target.closest('a') || target.classList.contains('nav-link') || target.classList.contains('btn') || target.getAttribute('href')) {
                     if (window.uploadedFile) {
                         Android.onPhotoUploadComplete();
@@ -373,7 +379,7 @@ object JsInjector {
             setTimeout(function() { clearInterval(checkUrlInterval); }, 30000);
             
             var successMessageInterval = setInterval(function() {
-                var successMessages = document.querySelectorAll('.alert-success, .success-message, .toast-success, [class*="success"], [class*="alert"]');
+                var successMessages = document.querySelectorAll('.alert-success, .success-message, .toast-success');
                 if (successMessages.length > 0 && window.uploadedFile) {
                     setTimeout(function() {
                         Android.onPhotoUploadComplete();

@@ -39,6 +39,7 @@ import com.dravanex.application.presentation.util.AlertDialogImportContacts
 import com.dravanex.application.presentation.util.AlertDialogNetwork
 import com.dravanex.application.presentation.util.CookieManagerCust
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -65,6 +66,8 @@ class WebViewFragment : Fragment() {
     private var savedUrl: String? = null
     private var dialogShown = false
     private var isYandexAuth = false
+    private var contactPermissionRequested = false
+    private var networkStateJob: Job? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -165,7 +168,7 @@ class WebViewFragment : Fragment() {
                 when {
                     // Обработка звонков
                     urlString.startsWith("tel:") -> {
-                        val dialerIntent = Intent(Intent.ACTION_CALL, Uri.parse(urlString))
+                        val dialerIntent = Intent(Intent.ACTION_DIAL, Uri.parse(urlString))
                         if (ContextCompat.checkSelfPermission(
                                 view.context,
                                 Manifest.permission.CALL_PHONE
@@ -321,6 +324,8 @@ class WebViewFragment : Fragment() {
                                             
                                             // Предотвращаем автоматическую отправку формы
                                             form.onsubmit = function(e) {
+                                                // A submit by one of the form's buttons (the user's save) goes through.
+                                                if (e.submitter) return true;
                                                 e.preventDefault();
                                                 console.log('Form submission prevented');
                                                 return false;
@@ -426,7 +431,7 @@ class WebViewFragment : Fragment() {
                                     }));
                                     
                                     // Добавляем обработчик клика
-                                    importButton.addEventListener('click', function(e) {
+                                    importButton.onclick = function(e) {
                                         e.preventDefault();
                                         console.log('👆 Import contacts button clicked');
                                         Android.log('👆 Import contacts button clicked');
@@ -446,7 +451,7 @@ class WebViewFragment : Fragment() {
                                         }));
                                         
                                         Android.onImportContactsClick();
-                                    });
+                                    };
                                 } else {
                                     console.log('❌ Import contacts button not found');
                                     Android.log('❌ Import contacts button not found');
@@ -521,7 +526,7 @@ class WebViewFragment : Fragment() {
                                     }));
                                     
                                     // Добавляем обработчик клика
-                                    burgerButton.addEventListener('click', function(e) {
+                                    burgerButton.onclick = function(e) {
                                         e.preventDefault();
                                         console.log('👆 Burger menu button clicked');
                                         Android.log('👆 Burger menu button clicked');
@@ -541,7 +546,7 @@ class WebViewFragment : Fragment() {
                                         }));
                                         
                                         Android.onBurgerMenuClick();
-                                    });
+                                    };
                                 } else {
                                     console.log('❌ Burger menu button not found');
                                     Android.log('❌ Burger menu button not found');
@@ -623,11 +628,13 @@ class WebViewFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        if (!hasContactPermission()) {
+        if (!hasContactPermission() && !contactPermissionRequested) {
+            contactPermissionRequested = true
             requestContactPermission()
         }
 
-        viewLifecycleOwner.lifecycleScope.launch {
+        networkStateJob?.cancel()
+        networkStateJob = viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.networkState.collect { state ->
@@ -1031,6 +1038,7 @@ class WebViewFragment : Fragment() {
                             CookieManager.getInstance().removeAllCookies(null)
                             CookieManager.getInstance().flush()
                             viewModel.saveTokens("", "")
+                            isAuthProcessed = false
                             binding.webViewAuth.loadUrl(URL_AUTH)
                         }
                         

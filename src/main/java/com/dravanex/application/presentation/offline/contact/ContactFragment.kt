@@ -35,6 +35,7 @@ import kotlinx.coroutines.launch
 class ContactFragment : Fragment() {
 
     private var _binding: FragmentContactBinding? = null
+    private var searchWatcher: TextWatcher? = null
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws
      * instead of touching a released view.
@@ -131,13 +132,16 @@ class ContactFragment : Fragment() {
             View.VISIBLE
 
         with(binding) {
-            editTextEmailLogin.addTextChangedListener(object : TextWatcher {
+            // The watcher of an earlier resume is replaced, so each keystroke filters once.
+            searchWatcher?.let { editTextEmailLogin.removeTextChangedListener(it) }
+            searchWatcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) {
                     adapterContact.filter(s.toString())
                 }
-            })
+            }
+            editTextEmailLogin.addTextChangedListener(searchWatcher)
 
             // Обработчик кнопки более
             imageViewMore.setOnClickListener {

@@ -10,6 +10,7 @@ import com.dravanex.application.domain.usecase.api.LoadAndSaveContactsUseCase
 import com.dravanex.application.presentation.util.ContactListItem
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -29,6 +30,7 @@ class ContactViewModel @Inject constructor(
      * the ViewModel.
      */
     private val expandedGroups = mutableSetOf<Int>()
+    private var searchJob: Job? = null
     private val _totalContacts = MutableStateFlow(0)
     val totalContacts: StateFlow<Int> = _totalContacts.asStateFlow()
 
@@ -54,7 +56,7 @@ class ContactViewModel @Inject constructor(
                 if (isExpanded) {
                     val groupContacts = contacts.filter { contact ->
                         contact.group.any { it.id == group.id }
-                    }.sortedBy { it.name }
+                    }.sortedBy { it.name.lowercase() }
                     groupContacts.forEach { contact ->
                         items.add(ContactListItem.ContactItem(contact))
                     }
@@ -63,8 +65,8 @@ class ContactViewModel @Inject constructor(
         }
 
         // Группируем все контакты по первой букве
-        val groupedContacts = contacts.sortedBy { it.name }
-            .groupBy { it.name.first().toString().uppercase() }
+        val groupedContacts = contacts.sortedBy { it.name.lowercase() }
+            .groupBy { it.name.firstOrNull()?.toString()?.uppercase() ?: " " }
 
         // Добавляем контакты по алфавиту
         groupedContacts.forEach { (letter, letterContacts) ->
@@ -113,7 +115,9 @@ class ContactViewModel @Inject constructor(
     }
 
     fun searchContacts(query: String) {
-        viewModelScope.launch {
+        // A newer search cancels the older one, so an older result never replaces a newer one.
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             if (query.isBlank()) {
                 // Starts its own coroutine and shows Loading first.
                 loadContacts()

@@ -31,7 +31,7 @@ class ProfileContactFragment : Fragment() {
     private val eventAdapter = ContactProfileAdapter()
     private var _binding: FragmentProfileContactBinding? = null
     /**
-     * Throws if read before onCreateView sets _binding or after onDestroy clears it.
+     * Throws if read before onCreateView sets _binding or after onDestroyView clears it.
      */
     private val binding: FragmentProfileContactBinding
         get() = _binding ?: throw RuntimeException("FragmentProfileContactBinding == null")
@@ -114,8 +114,8 @@ class ProfileContactFragment : Fragment() {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 

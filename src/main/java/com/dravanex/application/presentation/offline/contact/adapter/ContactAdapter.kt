@@ -36,6 +36,8 @@ class ContactAdapter : ListAdapter<ContactListItem, RecyclerView.ViewHolder>(Con
     fun setData(list: List<ContactListItem>) {
         // filter always searches fullList, so this must be the complete unfiltered list.
         fullList = list
+        // Each complete list recounts the groups; filtered lists keep these counts.
+        isCountsCalculated = false
         submitList(list)
     }
 
@@ -185,9 +187,9 @@ class ContactAdapter : ListAdapter<ContactListItem, RecyclerView.ViewHolder>(Con
     }
 
     /**
-     * Counts are computed only from the first list submitted. Later calls, including the filtered
-     * lists from filter, leave the header counts unchanged. A null first list leaves every count
-     * at 0 and still sets the flag.
+     * Counts are computed from the first list submitted after setData. The filtered lists from
+     * filter leave the header counts unchanged. A null list leaves every count at 0 and still sets
+     * the flag.
      */
     override fun submitList(list: List<ContactListItem>?) {
         if (!isCountsCalculated) {

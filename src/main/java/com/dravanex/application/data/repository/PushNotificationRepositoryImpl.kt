@@ -51,9 +51,12 @@ class PushNotificationRepositoryImpl @Inject constructor(
             CoroutineScope(Dispatchers.IO).launch {
                 try {
                     apiService.addNewToken("Bearer $authToken", TokenRequest(fcmToken))
-                    // Set only after the request returns without throwing; on failure the flag
-                    // stays false, so the next save of either token retries.
-                    prefs.edit().putBoolean("fcm_token_synced", true).apply()
+                    // Set only after the request returns without throwing and while the sent token
+                    // is still the stored one; otherwise the flag stays false, so the next save of
+                    // either token retries.
+                    if (prefs.getString("fcm_token", null) == fcmToken) {
+                        prefs.edit().putBoolean("fcm_token_synced", true).apply()
+                    }
                 } catch (e: Exception) {
                     Log.e("FCM_Repo", "Failed to sync FCM token to server.", e)
                 }

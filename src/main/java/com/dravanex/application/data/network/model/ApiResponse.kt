@@ -1,6 +1,7 @@
 package com.dravanex.application.data.network.model
 
 import com.google.gson.annotations.SerializedName
+import com.dravanex.application.domain.model.Contact
 
 /**
  * Every field is nullable and defaults to null, so absent keys stay null until toContact.
@@ -21,3 +22,25 @@ data class ApiResponse(
     @SerializedName("important-events") val importantEvents: List<ImportantEventDto>? = null,
     @SerializedName("group") val group: List<GroupDto>? = null
 )
+
+/**
+ * Never yields null. Missing numbers become 0 and strings and lists become empty, so a missing id
+ * cannot be told apart from 0.
+ */
+fun ApiResponse.toContact(): Contact {
+    return Contact(
+        id = this.id ?: 0,
+        name = this.name ?: "",
+        birthday = this.birthday ?: "",
+        image = this.image ?: "",
+        phone = this.phone ?: "",
+        note = this.note ?: "",
+        favorite = this.favorite ?: 0,
+        block = this.block ?: 0,
+        interation = this.interation ?: "",
+        social = this.social?.map { it.toSocial() } ?: emptyList(),
+        number = this.number?.map { it.toNumber() } ?: emptyList(),
+        importantEvents = this.importantEvents?.map { it.toImportantEvent() } ?: emptyList(),
+        group = this.group?.map { it.toGroup() } ?: emptyList()
+    )
+}

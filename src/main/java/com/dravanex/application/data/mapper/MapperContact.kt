@@ -168,7 +168,7 @@ class MapperContact @Inject constructor() {
      * This is the inverse of mapDBModelToEntityEvents. It builds an EventDbModel from an Event and
      * converts each contact with mapEntityToDBModel.
      */
-    fun mapEntityToDBModelToImportantEvents(event: Event) = EventDbModel(
+    fun mapEntityToDBModelEvents(event: Event) = EventDbModel(
         id = event.id,
         date = event.date,
         dateFormatted = event.dateFormatted,

@@ -43,25 +43,16 @@ class RepositoryDBImpl @Inject constructor(
         contactDao.insertImportantEvent(mapper.mapEntityToDBModelImportantEvents(importantEvent))
     }
 
-    /**
-     * The argument is used as a contact id for the lookup, whatever its name.
-     */
-    override suspend fun getSocialsByContactId(socialId: Int): List<Social> {
-        return contactDao.getSocialsByContactId(socialId).map { mapper.mapDBModelToEntitySocial(it) }
+    override suspend fun getSocialsByContactId(contactId: Int): List<Social> {
+        return contactDao.getSocialsByContactId(contactId).map { mapper.mapDBModelToEntitySocial(it) }
     }
 
-    /**
-     * The argument is used as a contact id for the lookup.
-     */
-    override suspend fun getNumbersByContactId(numberId: Int): List<Number> {
-        return contactDao.getNumbersByContactId(numberId).map { mapper.mapDBModelToEntityNumber(it) }
+    override suspend fun getNumbersByContactId(contactId: Int): List<Number> {
+        return contactDao.getNumbersByContactId(contactId).map { mapper.mapDBModelToEntityNumber(it) }
     }
 
-    /**
-     * The argument is used as a contact id for the lookup.
-     */
-    override suspend fun getImportEventsByContactId(eventId: Int): List<ImportantEvent> {
-        return contactDao.getImportEventsByContactId(eventId).map { mapper.mapDBModelToEntityImportantEvents(it) }
+    override suspend fun getImportEventsByContactId(contactId: Int): List<ImportantEvent> {
+        return contactDao.getImportEventsByContactId(contactId).map { mapper.mapDBModelToEntityImportantEvents(it) }
     }
 
     override suspend fun getGroupsByContactId(contactId: Int): List<Group> {
@@ -80,11 +71,11 @@ class RepositoryDBImpl @Inject constructor(
     }
 
     /**
-     * An Event is converted by the contact mapper into its important-event form and stored through
+     * An Event is converted by the contact mapper into its events-table form and stored through
      * the notification DAO.
      */
     override suspend fun insertEvent(event: Event) {
-        notificationDao.insertEvent(mapper.mapEntityToDBModelToImportantEvents(event))
+        notificationDao.insertEvent(mapper.mapEntityToDBModelEvents(event))
     }
 
     /**

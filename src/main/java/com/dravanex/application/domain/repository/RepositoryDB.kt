@@ -28,9 +28,9 @@ interface RepositoryDB {
     suspend fun addImportEventItem(importantEvent: ImportantEvent)
     suspend fun addGroupItem(group: Group)
 
-    suspend fun getSocialsByContactId(socialId: Int): List<Social>
-    suspend fun getNumbersByContactId(numberId: Int): List<Number>
-    suspend fun getImportEventsByContactId(eventId: Int): List<ImportantEvent>
+    suspend fun getSocialsByContactId(contactId: Int): List<Social>
+    suspend fun getNumbersByContactId(contactId: Int): List<Number>
+    suspend fun getImportEventsByContactId(contactId: Int): List<ImportantEvent>
     suspend fun getGroupsByContactId(contactId: Int): List<Group>
 
     /**

@@ -41,8 +41,8 @@ interface ContactDao {
     /**
      * Returns an empty list, never null, when no row matches.
      */
-    @Query("SELECT * FROM socials WHERE contactId = :socialId")
-    suspend fun getSocialsByContactId(socialId: Int): List<SocialDBModel>
+    @Query("SELECT * FROM socials WHERE contactId = :contactId")
+    suspend fun getSocialsByContactId(contactId: Int): List<SocialDBModel>
 
     @Query("DELETE FROM socials WHERE contactId = :contactId")
     suspend fun deleteSocialsByContactId(contactId: Int)
@@ -53,8 +53,8 @@ interface ContactDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertNumber(number: NumberDBModel)
 
-    @Query("SELECT * FROM numbers WHERE contactId = :numberId")
-    suspend fun getNumbersByContactId(numberId: Int): List<NumberDBModel>
+    @Query("SELECT * FROM numbers WHERE contactId = :contactId")
+    suspend fun getNumbersByContactId(contactId: Int): List<NumberDBModel>
 
     @Query("DELETE FROM numbers WHERE contactId = :contactId")
     suspend fun deleteNumbersByContactId(contactId: Int)
@@ -66,8 +66,8 @@ interface ContactDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertImportantEvent(event: ImportEventDBModel)
 
-    @Query("SELECT * FROM important_events WHERE contactId = :eventId")
-    suspend fun getImportEventsByContactId(eventId: Int): List<ImportEventDBModel>
+    @Query("SELECT * FROM important_events WHERE contactId = :contactId")
+    suspend fun getImportEventsByContactId(contactId: Int): List<ImportEventDBModel>
 
     @Query("DELETE FROM important_events WHERE contactId = :contactId")
     suspend fun deleteImportantEventsByContactId(contactId: Int)

@@ -3,6 +3,8 @@ package com.dravanex.application.data.contact
 import android.app.Application
 import android.content.Context
 import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.provider.ContactsContract.RawContacts
 import android.telephony.TelephonyManager
 import android.util.Log
 import com.dravanex.application.data.db.model.ContactDBModel
@@ -38,8 +40,8 @@ class ContactManager @Inject constructor(
         cursor?.use { cursor ->
             while (cursor.moveToNext()) {
                 totalContactsProcessed++
-                val name = cursor.getString(cursor.getColumnIndex("display_name"))
-                val number = cursor.getString(cursor.getColumnIndex("data1"))
+                val name = cursor.getString(cursor.getColumnIndex(Phone.DISPLAY_NAME))
+                val number = cursor.getString(cursor.getColumnIndex(Phone.NUMBER))
 
                 if (name.isNullOrEmpty() || number.isNullOrEmpty()) {
                     contactsFilteredOut++
@@ -89,18 +91,18 @@ class ContactManager @Inject constructor(
             if (telephonyManager.simState == TelephonyManager.SIM_STATE_READY) {
                 val cursor = application.contentResolver.query(
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-                    arrayOf("contact_id", "display_name", "data1", "account_type_and_data_set"),
-                    "account_type_and_data_set = ?",
+                    arrayOf(Phone.CONTACT_ID, Phone.DISPLAY_NAME, Phone.NUMBER, RawContacts.ACCOUNT_TYPE_AND_DATA_SET),
+                    "${RawContacts.ACCOUNT_TYPE_AND_DATA_SET} = ?",
                     arrayOf("samsung_account"),
                     null
                 )
                 cursor?.use { c ->
                     while (c.moveToNext()) {
-                        val id = c.getString(c.getColumnIndex("contact_id"))
+                        val id = c.getString(c.getColumnIndex(Phone.CONTACT_ID))
                         // A missing name gets a fixed label instead of dropping the row; only rows
                         // without a number are skipped.
-                        val name = c.getString(c.getColumnIndex("display_name")) ?: "Контакт SIM"
-                        val number = c.getString(c.getColumnIndex("data1"))
+                        val name = c.getString(c.getColumnIndex(Phone.DISPLAY_NAME)) ?: "Контакт SIM"
+                        val number = c.getString(c.getColumnIndex(Phone.NUMBER))
                         if (!number.isNullOrEmpty()) {
                             val phoneEntity = NumberDBModel(number = number)
                             if (list.containsKey(id)) {
@@ -137,17 +139,17 @@ class ContactManager @Inject constructor(
         try {
             val cursor = application.contentResolver.query(
                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-                arrayOf("contact_id", "display_name", "data1", "photo_uri", "account_type_and_data_set"),
-                "account_type_and_data_set = ?",
+                arrayOf(Phone.CONTACT_ID, Phone.DISPLAY_NAME, Phone.NUMBER, Phone.PHOTO_URI, RawContacts.ACCOUNT_TYPE_AND_DATA_SET),
+                "${RawContacts.ACCOUNT_TYPE_AND_DATA_SET} = ?",
                 arrayOf("com.google"),
-                "display_name ASC"
+                "${Phone.DISPLAY_NAME} ASC"
             )
             cursor?.use { c ->
                 while (c.moveToNext()) {
-                    val id = c.getString(c.getColumnIndex("contact_id"))
-                    val name = c.getString(c.getColumnIndex("display_name"))
-                    val number = c.getString(c.getColumnIndex("data1"))
-                    val photoUri = c.getString(c.getColumnIndex("photo_uri"))
+                    val id = c.getString(c.getColumnIndex(Phone.CONTACT_ID))
+                    val name = c.getString(c.getColumnIndex(Phone.DISPLAY_NAME))
+                    val number = c.getString(c.getColumnIndex(Phone.NUMBER))
+                    val photoUri = c.getString(c.getColumnIndex(Phone.PHOTO_URI))
                     // Unlike the SIM list, both a name and a number are required here.
                     if (!name.isNullOrEmpty() && !number.isNullOrEmpty()) {
                         val phoneEntity = NumberDBModel(number = number)

@@ -25,9 +25,9 @@ class AuthInterceptor @Inject constructor(
 
         // On 401, try to refresh the tokens and repeat the request once
         if (response.code == 401) {
-            val refreshTokens = CookieManager.getInstance().getCookie(SERVICE_URL)
+            val refreshToken = CookieManager.getInstance().getCookie(SERVICE_URL)
                 ?.split(";")?.map { it.trim() }?.find { it.startsWith("refresh_token=") }?.substringAfter("=")
-            if (refreshTokens != null) {
+            if (refreshToken != null) {
                 // The refresh request continues down the chain past this interceptor, so it is
                 // never refreshed or retried itself.
                 val refreshTokenResponse = chain.proceed(
@@ -36,7 +36,7 @@ class AuthInterceptor @Inject constructor(
                             ?: "https://service.example/api/auth/refresh-token")
                         .post(RequestBody.create(
                             "application/json".toMediaTypeOrNull(),
-                            JSONObject().put("refresh_token", refreshTokens).toString()))
+                            JSONObject().put("refresh_token", refreshToken).toString()))
                         .build()
                 )
 

@@ -113,9 +113,7 @@ class RepositoryApiImpl @Inject constructor(
      */
     override suspend fun getEvent(): Event {
         // Получаем EventDto с сервера
-        val eventDto = apiService.getEvent()
-        val event = eventDto.toEvent()
-        return event
+        return apiService.getEvent().toEvent()
     }
 
     override suspend fun getNotification(cookies: String): List<Notification> {
@@ -449,7 +447,7 @@ class RepositoryApiImpl @Inject constructor(
      */
     override suspend fun sendContactToServer(contact: Contact, cookies: String) {
         try {
-            val response = createContact(contact, cookies)
+            createContact(contact, cookies)
         } catch (e: Exception) {
             Log.e("ResponseNotif", "Error sending contact to server: ${e.message}")
             throw e

@@ -3,6 +3,10 @@ package com.dravanex.application.data.repository
 import android.content.SharedPreferences
 import android.util.Log
 
+import com.dravanex.application.common.KEY_AUTH_TOKEN
+import com.dravanex.application.common.KEY_FCM_TOKEN
+import com.dravanex.application.common.KEY_IS_TOKEN_SYNCED
+
 import com.dravanex.application.data.network.ApiService
 import com.dravanex.application.data.network.model.TokenRequest
 import com.dravanex.application.domain.repository.PushNotificationRepository
@@ -25,9 +29,9 @@ class PushNotificationRepositoryImpl @Inject constructor(
     override fun saveNewFcmToken(token: String) {
         Log.d("FCM_Repo", "New FCM token received")
         prefs.edit().apply {
-            putString("fcm_token", token)
+            putString(KEY_FCM_TOKEN, token)
             // A new token must be sent even if an older one was already synced.
-            putBoolean("fcm_token_synced", false) // Mark as not synced
+            putBoolean(KEY_IS_TOKEN_SYNCED, false) // Mark as not synced
             apply()
         }
         syncTokenWithServer()
@@ -36,16 +40,16 @@ class PushNotificationRepositoryImpl @Inject constructor(
     // Stores the auth token, then syncs.
     override fun sendFCMTokenToServer(authToken: String) {
         // Saved first, so an FCM token that arrived before login is sent now.
-        prefs.edit().putString("auth_token", authToken).apply()
+        prefs.edit().putString(KEY_AUTH_TOKEN, authToken).apply()
         syncTokenWithServer()
     }
 
     // Sends the stored FCM token when both tokens are present and it is not yet synced.
     private fun syncTokenWithServer() {
-        val fcmToken = prefs.getString("fcm_token", null)
-        val authToken = prefs.getString("auth_token", null)
+        val fcmToken = prefs.getString(KEY_FCM_TOKEN, null)
+        val authToken = prefs.getString(KEY_AUTH_TOKEN, null)
         // Defaults to true, so nothing is sent until a token has been saved as unsynced.
-        val isSynced = prefs.getBoolean("fcm_token_synced", true)
+        val isSynced = prefs.getBoolean(KEY_IS_TOKEN_SYNCED, true)
 
         if (fcmToken != null && authToken != null && !isSynced) {
             CoroutineScope(Dispatchers.IO).launch {
@@ -54,8 +58,8 @@ class PushNotificationRepositoryImpl @Inject constructor(
                     // Set only after the request returns without throwing and while the sent token
                     // is still the stored one; otherwise the flag stays false, so the next save of
                     // either token retries.
-                    if (prefs.getString("fcm_token", null) == fcmToken) {
-                        prefs.edit().putBoolean("fcm_token_synced", true).apply()
+                    if (prefs.getString(KEY_FCM_TOKEN, null) == fcmToken) {
+                        prefs.edit().putBoolean(KEY_IS_TOKEN_SYNCED, true).apply()
                     }
                 } catch (e: Exception) {
                     Log.e("FCM_Repo", "Failed to sync FCM token to server.", e)

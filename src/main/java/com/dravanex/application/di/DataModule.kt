@@ -188,11 +188,11 @@ interface DataModule {
         @ApplicationScope
         @Provides
         fun provideContactManager(
-            aplication: Application
+            application: Application
         ): ContactManager {
             // Receives the Application context, and the scope gives one ContactManager for the
             // component's lifetime.
-            return ContactManager(aplication)
+            return ContactManager(application)
         }
 
         @ApplicationScope

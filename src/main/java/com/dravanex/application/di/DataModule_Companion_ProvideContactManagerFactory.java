@@ -14,25 +14,25 @@ import javax.inject.Provider;
  * wraps this factory in DoubleCheck.
  */
 public final class DataModule_Companion_ProvideContactManagerFactory implements Factory<ContactManager> {
-  private final Provider<Application> aplicationProvider;
+  private final Provider<Application> applicationProvider;
 
   public DataModule_Companion_ProvideContactManagerFactory(
-      Provider<Application> aplicationProvider) {
-    this.aplicationProvider = aplicationProvider;
+      Provider<Application> applicationProvider) {
+    this.applicationProvider = applicationProvider;
   }
 
   @Override
   public ContactManager get() {
-    return provideContactManager(aplicationProvider.get());
+    return provideContactManager(applicationProvider.get());
   }
 
   public static DataModule_Companion_ProvideContactManagerFactory create(
-      Provider<Application> aplicationProvider) {
-    return new DataModule_Companion_ProvideContactManagerFactory(aplicationProvider);
+      Provider<Application> applicationProvider) {
+    return new DataModule_Companion_ProvideContactManagerFactory(applicationProvider);
   }
 
-  public static ContactManager provideContactManager(Application aplication) {
+  public static ContactManager provideContactManager(Application application) {
     // A null return from the module method is rejected with NullPointerException.
-    return Preconditions.checkNotNullFromProvides(DataModule.Companion.provideContactManager(aplication));
+    return Preconditions.checkNotNullFromProvides(DataModule.Companion.provideContactManager(application));
   }
 }

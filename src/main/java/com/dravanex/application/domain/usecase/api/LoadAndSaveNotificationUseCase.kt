@@ -13,9 +13,9 @@ class LoadAndSaveNotificationUseCase @Inject constructor(
      * saved.
      */
     suspend operator fun invoke(cookies: String) {
-        val notification = repositoryApi.getNotification(cookies)
-        for (notifications in notification) {
-            repositoryDB.insertNotification(notifications)
+        val notifications = repositoryApi.getNotification(cookies)
+        for (notification in notifications) {
+            repositoryDB.insertNotification(notification)
         }
     }
 }

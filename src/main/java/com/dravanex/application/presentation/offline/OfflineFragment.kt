@@ -253,8 +253,8 @@ class OfflineFragment : Fragment() {
 
         val contactsItem = menu.findItem(R.id.nav_contacts)
         val calendarItem = menu.findItem(R.id.nav_calendar)
-        val favoritesItem = menu.findItem(R.id.nav_tasks)
-        val moreItem = menu.findItem(R.id.nav_schedule)
+        val tasksItem = menu.findItem(R.id.nav_tasks)
+        val scheduleItem = menu.findItem(R.id.nav_schedule)
 
         // Делаем вкладку "КОНТАКТЫ" активной и белого цвета
         contactsItem.iconTintList =
@@ -264,13 +264,13 @@ class OfflineFragment : Fragment() {
         // Иконки остальных вкладок серые
         val grayColor = ContextCompat.getColorStateList(requireContext(), R.color.gray)
         calendarItem.iconTintList = grayColor
-        favoritesItem.iconTintList = grayColor
-        moreItem.iconTintList = grayColor
+        tasksItem.iconTintList = grayColor
+        scheduleItem.iconTintList = grayColor
 
         // Делаем остальные вкладки недоступными
         calendarItem.isEnabled = false
-        favoritesItem.isEnabled = false
-        moreItem.isEnabled = false
+        tasksItem.isEnabled = false
+        scheduleItem.isEnabled = false
         // Доходим до `BottomNavigationMenuView`
 
         // Делаем "КОНТАКТЫ" всегда белым

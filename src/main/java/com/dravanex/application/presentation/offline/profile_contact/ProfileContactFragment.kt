@@ -51,8 +51,8 @@ class ProfileContactFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Assumes the application object is App; any other Application type makes this cast throw.
-        val application = (context.applicationContext as App).component
-        application.inject(this)
+        val component = (context.applicationContext as App).component
+        component.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -139,13 +139,13 @@ class ContactAdapter : ListAdapter<ContactListItem, RecyclerView.ViewHolder>(Con
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             TYPE_GROUP_HEADER -> GroupHeaderViewHolder(
-                ItemGroupContactBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ItemGroupContactBinding.inflate(inflater, parent, false)
             )
             TYPE_ALPHABET_HEADER -> AlphabetHeaderViewHolder(
-                ItemAlphabetHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ItemAlphabetHeaderBinding.inflate(inflater, parent, false)
             )
             TYPE_CONTACT -> ContactViewHolder(
-                ItemContactBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ItemContactBinding.inflate(inflater, parent, false)
             )
             else -> throw IllegalArgumentException("Unknown view type: $viewType")
         }

@@ -25,3 +25,12 @@ class ContactProfileDiffCallback : DiffUtil.ItemCallback<Any>() {
         return oldItem == newItem
     }
 }
+
+/**
+ * These values mirror the adapter's own view-type numbering: 0, 1, 2.
+ */
+private const val VIEW_TYPE_NUMBER = 0
+
+private const val VIEW_TYPE_SOCIAL = 1
+
+private const val VIEW_TYPE_EVENT = 2

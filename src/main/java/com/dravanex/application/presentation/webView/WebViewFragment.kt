@@ -298,7 +298,7 @@ class WebViewFragment : Fragment() {
                                     showImportDialogIfNeeded(formattedCookies)
                                 } ?: run {
                                     Log.d("WebView", "❌ Токен все еще не найден, возвращаемся на страницу логина")
-                                    view?.loadUrl("https://app.example/login")
+                                    view?.loadUrl(URL_AUTH)
                                 }
                             }, 5000)
                         }

@@ -59,7 +59,7 @@ class WebViewViewModel @Inject constructor(
     internal val _networkState = MutableStateFlow<Resource<Boolean>>(Resource.Loading)
     val networkState: StateFlow<Resource<Boolean>> = _networkState.asStateFlow()
 
-    // --- Cookes --- //
+    // --- Cookies --- //
     private val _cookies = MutableStateFlow("")
     val cookies: StateFlow<String> = _cookies.asStateFlow()
 
@@ -156,7 +156,7 @@ class WebViewViewModel @Inject constructor(
                     networkerFirebaseMessagingService.sendEventNotification(event)
                 }
             } catch (e: Exception) {
-                android.util.Log.e("WebViewViewModel", "Error loading events: ${e.message}")
+                Log.e("WebViewViewModel", "Error loading events: ${e.message}")
             }
         }
     }
@@ -171,7 +171,7 @@ class WebViewViewModel @Inject constructor(
                     networkerFirebaseMessagingService.sendImportantEventNotification(event)
                 }
             } catch (e: Exception) {
-                android.util.Log.e("WebViewViewModel", "Error loading important events: ${e.message}")
+                Log.e("WebViewViewModel", "Error loading important events: ${e.message}")
             }
         }
     }

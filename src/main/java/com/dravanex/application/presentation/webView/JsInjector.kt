@@ -1,7 +1,5 @@
 package com.dravanex.application.presentation.webView
 
-import kotlin.text.trimIndent
-
 /**
  * Scripts built here are returned as strings for a WebView to evaluate. Every script calls a
  * global Android object, so the bridge must be exposed under that name before they run. A missing

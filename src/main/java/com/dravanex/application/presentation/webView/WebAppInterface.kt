@@ -14,6 +14,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.FileProvider
+import com.dravanex.application.common.REQUEST_CONTACT_PERMISSION
 import com.dravanex.application.presentation.util.AlertDialogImportContacts
 import com.dravanex.application.presentation.util.CookieManagerCust
 import java.io.File
@@ -310,7 +311,7 @@ class WebAppInterface(
                 val decodedBytes = Base64.decode(base64Content, Base64.DEFAULT)
 
                 // Создаем временный файл
-                val cacheDir = (context as AppCompatActivity).cacheDir
+                val cacheDir = context.cacheDir
                 val tempFile = File(cacheDir, fileName)
                 if (!tempFile.canonicalPath.startsWith(cacheDir.canonicalPath + File.separator)) {
                     throw IllegalArgumentException("Invalid file name: $fileName")
@@ -322,7 +323,7 @@ class WebAppInterface(
                 // Получаем URI через FileProvider
                 val fileUri = FileProvider.getUriForFile(
                     context,
-                    "${(context as AppCompatActivity).packageName}.provider",
+                    "${context.packageName}.provider",
                     tempFile
                 )
 
@@ -332,7 +333,7 @@ class WebAppInterface(
                 shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri)
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
-                (context as AppCompatActivity).startActivity(
+                context.startActivity(
                     Intent.createChooser(shareIntent, "Поделиться")
                 )
 
@@ -362,7 +363,7 @@ class WebAppInterface(
         ActivityCompat.requestPermissions(
             context as Activity,
             arrayOf(Manifest.permission.READ_CONTACTS),
-            1001
+            REQUEST_CONTACT_PERMISSION
         )
     }
 

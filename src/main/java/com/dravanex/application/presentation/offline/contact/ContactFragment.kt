@@ -218,8 +218,8 @@ class ContactFragment : Fragment() {
             adapter = adapterContact
             // A group tap only asks the view model to toggle; the new list arrives through
             // observeContacts.
-            adapterContact.setOnGroupClickListener { groupCode ->
-                viewModel.toggleGroup(groupCode)
+            adapterContact.setOnGroupClickListener { groupId ->
+                viewModel.toggleGroup(groupId)
             }
             addItemDecoration(ContactItemDecoration())
         }

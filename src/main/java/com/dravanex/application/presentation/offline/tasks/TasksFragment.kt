@@ -27,8 +27,7 @@ class TasksFragment : Fragment() {
     ): View {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself. Passing true would attach it a second time.
-        val tasksFragment = inflater.inflate(R.layout.fragment_tasks, container, false)
-        return tasksFragment
+        return inflater.inflate(R.layout.fragment_tasks, container, false)
     }
 
 

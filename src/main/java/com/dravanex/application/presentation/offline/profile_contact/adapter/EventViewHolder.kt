@@ -19,9 +19,9 @@ class EventViewHolder(private val binding: ItemEventsBinding):RecyclerView.ViewH
         fun create(parent: ViewGroup): EventViewHolder {
             // parent supplies only layout params. attachToRoot stays false because RecyclerView
             // adds the row itself.
-            val view = ItemEventsBinding
+            val binding = ItemEventsBinding
                 .inflate(LayoutInflater.from(parent.context), parent, false)
-            return EventViewHolder(view)
+            return EventViewHolder(binding)
         }
     }
 }

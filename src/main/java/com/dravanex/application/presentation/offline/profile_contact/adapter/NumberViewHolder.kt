@@ -19,9 +19,9 @@ class NumberViewHolder(private val binding: ItemPhoneBinding) : RecyclerView.Vie
         fun create(parent: ViewGroup): NumberViewHolder {
             // parent supplies only layout params. attachToRoot stays false because RecyclerView
             // attaches the row itself.
-            val view = ItemPhoneBinding
+            val binding = ItemPhoneBinding
                 .inflate(LayoutInflater.from(parent.context), parent, false)
-            return NumberViewHolder(view)
+            return NumberViewHolder(binding)
         }
     }
 }

@@ -17,9 +17,9 @@ class SocialViewHolder(private val binding: ItemSocialBinding) :
     companion object {
         fun create(parent: ViewGroup): SocialViewHolder {
             // Inflated without attaching, since RecyclerView adds the row to parent itself.
-            val view = ItemSocialBinding
+            val binding = ItemSocialBinding
                 .inflate(LayoutInflater.from(parent.context), parent, false)
-            return SocialViewHolder(view)
+            return SocialViewHolder(binding)
         }
     }
 }
